@@ -1,0 +1,22 @@
+// Small replacement for the image-chooser library: one picked image, copied to a local file.
+package com.kbeanie.imagechooser.api;
+
+public class ChosenImage {
+    private String filePathOriginal;
+
+    public ChosenImage() {
+    }
+
+    public ChosenImage(String filePathOriginal) {
+        this.filePathOriginal = filePathOriginal;
+    }
+
+    /** Path of the local copy of the picked image. */
+    public String getFilePathOriginal() {
+        return filePathOriginal;
+    }
+
+    public void setFilePathOriginal(String filePathOriginal) {
+        this.filePathOriginal = filePathOriginal;
+    }
+}
