@@ -634,8 +634,8 @@ public class Activity_Camera_Preview extends Activity implements
     }
 
     /**
-     * Decodes only the header. A zero width or height, which includes a file that cannot be
-     * opened, means the image is rejected. The opened stream is never closed.
+     * Decodes only the header. A width or height below one (0 when the file cannot be opened, -1
+     * when it does not decode) means the image is rejected. The opened stream is never closed.
      */
     private boolean verifyImageHeightAndWidth(String path) {
         boolean flag = true;
@@ -647,7 +647,7 @@ public class Activity_Camera_Preview extends Activity implements
 
             e.printStackTrace();
         }
-        if (options.outWidth != 0 && options.outHeight != 0) {
+        if (options.outWidth > 0 && options.outHeight > 0) {
             flag = true;
         } else {
             flag = false;

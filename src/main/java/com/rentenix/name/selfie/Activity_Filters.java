@@ -25,7 +25,7 @@ import com.pesonal.adsdk.AppManage;
 import java.io.File;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 public class Activity_Filters extends Activity implements 
