@@ -67,11 +67,11 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
     EditText texteffect_tabtxt_demo;
     private FontList_Adapter adapterFont;
     ArrayList<Typeface> fontList;
-    ArrayList<SelectedTextData> arrayfortv;
-    ArrayList<SelectedTextData> arrayfortv1;
-    ArrayList<SelectedTextData> arrayfortv2;
-    ArrayList<SelectedTextData> arrayfortv3;
-    ArrayList<SelectedTextData> arrayfortv4;
+    ArrayList<SelectedTextData> arrayfortv = new ArrayList<>();
+    ArrayList<SelectedTextData> arrayfortv1 = new ArrayList<>();
+    ArrayList<SelectedTextData> arrayfortv2 = new ArrayList<>();
+    ArrayList<SelectedTextData> arrayfortv3 = new ArrayList<>();
+    ArrayList<SelectedTextData> arrayfortv4 = new ArrayList<>();
     ProgressDialog savingProcessing;
     SeekBar opacity_seek, size_seek, shadow_seekbar;
     RelativeLayout color_rel, shadow_rel, opacity_rel;
