@@ -136,7 +136,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 
 					@Override
 					public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-
+						permission_Dialog();
 					}
 				});
 
@@ -166,7 +166,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 
 					@Override
 					public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-
+						permission_Dialog();
 					}
 				});
 
@@ -304,7 +304,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 
 			@Override
 			public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-
+				permission_Dialog();
 			}
 		});
 
@@ -339,7 +339,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 
 			@Override
 			public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-
+				permission_Dialog();
 			}
 		});
 
@@ -371,7 +371,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 
 			@Override
 			public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-
+				permission_Dialog();
 			}
 		});
 
@@ -401,7 +401,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 
 			@Override
 			public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-
+				permission_Dialog();
 			}
 		});
 
