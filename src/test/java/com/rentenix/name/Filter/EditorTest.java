@@ -82,7 +82,7 @@ public class EditorTest {
     }
 
     @Test
-    public void effectDoneCapturesIntoFiltercommomAndTheEditorShowsIt() throws IOException {
+    public void effectDoneCapturesIntoFiltercommomAndTheEditorShowsIt() throws Exception {
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo gles2 = new ConfigurationInfo();
@@ -99,6 +99,12 @@ public class EditorTest {
         Activity_Effect screen = Robolectric.buildActivity(Activity_Effect.class, effect).setup().get();
         screen.findViewById(R.id.btndone).performClick();
         assertTrue(screen.isFinishing());
+        // Done and the back it calls each copy the view on a "PixelCopier" thread: wait for both.
+        for (Thread copier : Thread.getAllStackTraces().keySet()) {
+            if (copier.getName().equals("PixelCopier")) {
+                copier.join();
+            }
+        }
         Bitmap capture = filtercommom.getInstance().bitmap;
         assertNotNull(capture);
         assertEquals(screen.glRootView.getWidth(), capture.getWidth());
