@@ -16,8 +16,8 @@ import com.jjjagani.selfiecamera.b620photo.R;
 public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHolder> {
 
     private final Context context;
-    private final int[] drawables;
-    private final boolean framed;
+    final int[] drawables;
+    final boolean framed;
 
     public StickersAdapter(Context context, int[] drawables, boolean framed) {
         this.context = context;
