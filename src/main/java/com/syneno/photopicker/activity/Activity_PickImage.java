@@ -12,6 +12,7 @@ import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
+import com.rentenix.adapter.base.ResizeImage;
 import com.rentenix.name.Activity.Activity_MakeUp;
 import com.syneno.Activity_PhotoEdit;
 import com.syneno.BeutyActivity;
@@ -75,7 +76,7 @@ public class Activity_PickImage extends Activity implements ImageChooserListener
         }
         Intent intent;
         if (request == 1001 || request == 1004) {
-            Bitmap bitmap = getScreenWidthBitmap(path, options.outWidth);
+            Bitmap bitmap = new ResizeImage().getScaledBitamp(path, getResources().getDisplayMetrics().widthPixels);
             if (bitmap == null) {
                 onError("Image does not decode");
                 return;
@@ -98,22 +99,6 @@ public class Activity_PickImage extends Activity implements ImageChooserListener
         }
         startActivity(intent);
         finish();
-    }
-
-    /** Decodes the image at no less than the screen width, then scales it to exactly that width. */
-    private Bitmap getScreenWidthBitmap(String path, int width) {
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        while (width / (options.inSampleSize * 2) >= screenWidth) {
-            options.inSampleSize *= 2;
-        }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        int height = Math.max(1, Math.round((float) bitmap.getHeight() * screenWidth / bitmap.getWidth()));
-        return Bitmap.createScaledBitmap(bitmap, screenWidth, height, true);
     }
 
     @Override
