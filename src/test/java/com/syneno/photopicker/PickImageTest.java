@@ -106,6 +106,14 @@ public class PickImageTest {
     }
 
     @Test
+    public void gifToastsAndOpensNothing() throws IOException {
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.gif");
+        jpeg().renameTo(gif);
+        assertNull(pick(1003, gif));
+        assertEquals("Image format not supported..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void undecodableFileToastsAndCancelOpensNothing() throws IOException {
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
         try (FileOutputStream out = new FileOutputStream(text)) {

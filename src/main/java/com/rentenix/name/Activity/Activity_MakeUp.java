@@ -457,8 +457,9 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     Canvas canvas = new Canvas(output);
                     canvas.drawBitmap(output, 0, 0, paint);
                 }
-                // Existing stickers are cleared before the single new one is added, so only one of
-                // these stickers is on the frame at a time.
+                // Existing stickers, a pair among them, are cleared before the single new one is
+                // added, so only one of these stickers is on the frame at a time.
+                removeSticker();
                 removeSticker();
                 frameLayout1.addView(stickerImageView);
             }

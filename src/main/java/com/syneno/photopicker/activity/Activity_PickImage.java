@@ -67,6 +67,11 @@ public class Activity_PickImage extends Activity implements ImageChooserListener
     @Override
     public void onImageChosen(ChosenImage image) {
         String path = image.getFilePathOriginal();
+        if (path.endsWith(".gif") || path.endsWith(".GIF")) {
+            Toast.makeText(getApplicationContext(), "Image format not supported..", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

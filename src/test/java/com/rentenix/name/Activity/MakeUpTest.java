@@ -120,7 +120,7 @@ public class MakeUpTest {
     }
 
     @Test
-    public void eyebrowsAndEarringsComeInPairsAndOnlyCloseRemovesThem() {
+    public void eyebrowsAndEarringsComeInPairsThatCloseOrASingleStickerRemoves() {
         tap(R.id.linMakeUpEyeBrow);
         pick(0);
         pick(1);
@@ -146,6 +146,11 @@ public class MakeUpTest {
         tap(R.id.relMakeUpCloseDone);
         assertEquals(2, stickers().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hscMakeUpBottom).getVisibility());
+
+        // A single sticker then takes the whole pair's place.
+        tap(R.id.linMakeUpNecklace);
+        pick(0);
+        assertEquals(1, stickers().size());
     }
 
     @Test

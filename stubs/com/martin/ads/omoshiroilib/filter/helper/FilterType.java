@@ -1,12 +1,12 @@
 // Stand-in for the GL filter library's filter list: the filters GLWrapper can apply. NONE must
-// stay first (the app puts values()[0] and NONE at the head of its list).
+// stay out of the first five (the app lists values()[0], then NONE, then values()[1..4]).
 package com.martin.ads.omoshiroilib.filter.helper;
 
 public enum FilterType {
-    NONE,
     SEPIA,
     GRAYSCALE,
     INVERT,
     CONTRAST,
-    VIGNETTE
+    VIGNETTE,
+    NONE
 }

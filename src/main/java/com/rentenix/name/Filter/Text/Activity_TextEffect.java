@@ -154,7 +154,6 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
         // The opacity listener only reacts to user drags, because fromUser is false for the
         // setProgress(255) resets done after a color pick.
         opacity_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int redValue, blueValue, greenValue;
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -169,7 +168,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                         // The clamped value is kept in textopacityprogress, so a drag to 0 is
                         // stored as 1.
                         textopacityprogress = progress;
-                        texteffect_tabtxt_demo.setTextColor(Color.argb(progress, redValue, greenValue, blueValue));
+                        texteffect_tabtxt_demo.setTextColor(Color.argb(progress, Color.red(existingcolor), Color.green(existingcolor), Color.blue(existingcolor)));
                     }
                 }
             }

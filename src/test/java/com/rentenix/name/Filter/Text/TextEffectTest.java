@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.jjjagani.selfiecamera.b620photo.R;
@@ -114,6 +115,14 @@ public class TextEffectTest {
         click(R.id.c1);
         assertNull(text.getPaint().getShader());
         assertEquals(Color.RED, text.getCurrentTextColor());
+    }
+
+    @Test
+    public void opacityDragKeepsThePickedColour() {
+        click(R.id.c3);
+        SeekBar opacity = activity.findViewById(R.id.opacity_seek);
+        shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 100, true);
+        assertEquals(Color.argb(100, 0, 0, 255), text.getCurrentTextColor());
     }
 
     @Test
