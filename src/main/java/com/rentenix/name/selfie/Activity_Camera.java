@@ -23,6 +23,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 /**
  * Camera screen: previews the device camera, captures a JPEG into the files directory and opens
  * Activity_Camera_Preview on it with the camera id, the device rotation and the full/square flag.
+ * The chosen filter is applied by the preview; the gallery button opens the preview's gallery pick.
  */
 public class Activity_Camera extends Activity implements SurfaceHolder.Callback, View.OnClickListener {
     // Applied by the preview to the captured picture; a plain filter leaves it as it is.
@@ -30,9 +31,11 @@ public class Activity_Camera extends Activity implements SurfaceHolder.Callback,
     private Camera mCamera;
     private SurfaceHolder surfaceHolder;
     private OrientationEventListener orientationListener;
-    private Button btnSquare;
+    private Button btnSquare, btnFilter;
     // camera id, device orientation in degrees and 0 full / 1 square
     int cameraId = 0, rotation = 0, selectFlags = 0;
+    // 0 the plain filter, then GPUImageFilterTools' types in order
+    private int filterIndex = 0;
     private boolean surfaceReady = false;
 
     @Override
@@ -47,6 +50,11 @@ public class Activity_Camera extends Activity implements SurfaceHolder.Callback,
         btnSquare = (Button) findViewById(R.id.btnCameraSquare);
         btnSquare.setOnClickListener(this);
         findViewById(R.id.btnCameraCapture).setOnClickListener(this);
+        findViewById(R.id.btnCameraGallery).setOnClickListener(this);
+        btnFilter = (Button) findViewById(R.id.btnCameraFilter);
+        btnFilter.setOnClickListener(this);
+        // A new camera screen starts with the plain filter, as its button says.
+        gpuImageFilter = new GPUImageFilter();
         View btnSwitch = findViewById(R.id.btnCameraSwitch);
         btnSwitch.setOnClickListener(this);
         btnSwitch.setVisibility(Camera.getNumberOfCameras() > 1 ? View.VISIBLE : View.GONE);
@@ -124,6 +132,22 @@ public class Activity_Camera extends Activity implements SurfaceHolder.Callback,
             case R.id.btnCameraSquare:
                 selectFlags = 1 - selectFlags;
                 btnSquare.setText(selectFlags == 1 ? R.string.camera_square : R.string.camera_full);
+                break;
+            case R.id.btnCameraFilter:
+                GPUImageFilterTools.FilterType[] types = GPUImageFilterTools.FilterType.values();
+                filterIndex = (filterIndex + 1) % (types.length + 1);
+                if (filterIndex == 0) {
+                    gpuImageFilter = new GPUImageFilter();
+                    btnFilter.setText(R.string.camera_no_filter);
+                } else {
+                    gpuImageFilter = GPUImageFilterTools.createFilterForType(this, types[filterIndex - 1]);
+                    btnFilter.setText(types[filterIndex - 1].name());
+                }
+                break;
+            case R.id.btnCameraGallery:
+                // Without capture extras the preview picks from the gallery.
+                startActivity(new Intent(this, Activity_Camera_Preview.class));
+                finish();
                 break;
         }
     }

@@ -17,7 +17,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import com.jjjagani.selfiecamera.b620photo.R;
@@ -31,13 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +54,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +126,49 @@ public class CameraFlowTest {
         assertEquals(90, preview.getIntExtra("rotation", -1));
         assertEquals(1, preview.getIntExtra("flag", -1));
         assertTrue(camera.isFinishing());
+    }
+
+    /** Where the GPU would render, notes the filter the picture was handed with and gives the picture back. */
+    @Implements(GPUImage.class)
+    public static class ShadowGPUImage {
+        static GPUImageFilter handed;
+        @RealObject
+        GPUImage real;
+
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied() {
+            handed = ReflectionHelpers.getField(real, "filter");
+            return ReflectionHelpers.getField(real, "currentBitmap");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void theFilterChosenOnTheCameraIsTheOneThePreviewApplies() throws IOException {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Activity_Camera camera = Robolectric.buildActivity(Activity_Camera.class).setup().get();
+        Button filter = camera.findViewById(R.id.btnCameraFilter);
+        filter.performClick();
+        filter.performClick();
+        assertEquals("MONOCHROME", filter.getText().toString());
+
+        Robolectric.buildActivity(Activity_Camera_Preview.class,
+                new Intent().putExtra("file_cap", jpeg("filtered.jpg", 40, 30).getPath())).setup();
+        tasks.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GPUImageMonochromeFilter.class, ShadowGPUImage.handed.getClass());
+    }
+
+    @Test
+    public void galleryButtonOpensThePreviewsGalleryPick() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Activity_Camera camera = Robolectric.buildActivity(Activity_Camera.class).setup().get();
+        camera.findViewById(R.id.btnCameraGallery).performClick();
+        assertTrue(camera.isFinishing());
+
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        Activity_Camera_Preview preview = Robolectric.buildActivity(Activity_Camera_Preview.class, next).setup().get();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(preview).getNextStartedActivity().getAction());
     }
 
     @Test
