@@ -74,10 +74,6 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    public CropMode getCropMode() {
-        return cropMode;
-    }
-
     /** Switches to a frame of ratio x:y; a non-positive side falls back to FREE. */
     public void setCustomRatio(int x, int y) {
         if (x <= 0 || y <= 0) {
@@ -105,11 +101,6 @@ public class CropImageView extends ImageView {
         Matrix matrix = new Matrix();
         matrix.postScale(1f, -1f);
         transform(matrix);
-    }
-
-    /** The frame in pixels of the current (turned) bitmap. */
-    public RectF getFrame() {
-        return new RectF(frame);
     }
 
     /** The part of the turned bitmap inside the frame, or null when there is no image. */

@@ -26,7 +26,7 @@ public class PeopleDet {
         int top = h / 4;
         int right = left + w / 2;
         int bottom = top + h / 2;
-        VisionDetRet face = new VisionDetRet("face", 1f, left, top, right, bottom);
+        VisionDetRet face = new VisionDetRet(left, top, right, bottom);
         addLandmarks(face, left, top, right - left, bottom - top);
         result.add(face);
         return result;

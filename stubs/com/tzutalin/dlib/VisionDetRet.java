@@ -7,29 +7,17 @@ import android.graphics.Point;
 import java.util.ArrayList;
 
 public class VisionDetRet {
-    private final String label;
-    private final float confidence;
     private final int left;
     private final int top;
     private final int right;
     private final int bottom;
     private final ArrayList<Point> landmarks = new ArrayList<Point>();
 
-    public VisionDetRet(String label, float confidence, int left, int top, int right, int bottom) {
-        this.label = label;
-        this.confidence = confidence;
+    public VisionDetRet(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
         this.bottom = bottom;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public float getConfidence() {
-        return confidence;
     }
 
     public int getLeft() {

@@ -4,9 +4,6 @@ package com.kbeanie.imagechooser.api;
 public class ChosenImage {
     private String filePathOriginal;
 
-    public ChosenImage() {
-    }
-
     public ChosenImage(String filePathOriginal) {
         this.filePathOriginal = filePathOriginal;
     }
@@ -14,9 +11,5 @@ public class ChosenImage {
     /** Path of the local copy of the picked image. */
     public String getFilePathOriginal() {
         return filePathOriginal;
-    }
-
-    public void setFilePathOriginal(String filePathOriginal) {
-        this.filePathOriginal = filePathOriginal;
     }
 }

@@ -62,10 +62,6 @@ public class GLWrapper {
         gpuImage.setFilter(toGpuFilter(filterType));
     }
 
-    public FilterType getFilterType() {
-        return filterType;
-    }
-
     static GPUImageFilter toGpuFilter(FilterType type) {
         switch (type) {
             case SEPIA:
