@@ -209,6 +209,7 @@ public class CropDialogFragment extends AppCompatActivity implements AspectRatio
 
 		@Override
 		public void onPostExecute(Bitmap bitmap) {
+			showLoading(false);
 			// This is set before saving so the share screen finds the bitmap even if the file
 			// write fails.
 			Glob.bitmap = bitmap;

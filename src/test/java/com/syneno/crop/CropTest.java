@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +77,7 @@ public class CropTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity.findViewById(R.id.imgSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
         assertEquals(Activity_ShareImage.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         File saved = new File(Glob.shareuri);

@@ -457,9 +457,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     Canvas canvas = new Canvas(output);
                     canvas.drawBitmap(output, 0, 0, paint);
                 }
-                // Existing stickers, a pair among them, are cleared before the single new one is
-                // added, so only one of these stickers is on the frame at a time.
-                removeSticker();
+                // Existing stickers are cleared before the single new one is added, so only one of
+                // these stickers is on the frame at a time.
                 removeSticker();
                 frameLayout1.addView(stickerImageView);
             }
@@ -491,7 +490,7 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
         stickHeight = stickWeight / 2;
         eyeBrowIndexX1 = (int) (positionRightEyeBrowX - (stickHeight));
-        eyeBrowIndexY1 = (int) (pointLeftEye.get(2).getPosition().y - (stickHeight / 2));
+        eyeBrowIndexY1 = (int) (pointRightEye.get(2).getPosition().y - (stickHeight / 2));
 
     }
 
@@ -591,7 +590,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     }
 
     public void removeSticker() {
-        for (int i = 0; i < frameLayout1.getChildCount(); i++) {
+        // From the end, so removing a child does not skip the one after it.
+        for (int i = frameLayout1.getChildCount() - 1; i >= 0; i--) {
             if (frameLayout1.getChildAt(i) instanceof StickerImageView) {
 
                 ((StickerImageView) frameLayout1.getChildAt(i)).removeSticker();
@@ -601,8 +601,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Streams the raw model resource to strFilePath in 4 KB chunks. Failures are printed and
-     * otherwise ignored, so a partial file may remain.
+     * Streams the raw model resource to strFilePath in 4 KB chunks. A failed copy is printed and
+     * its partial file deleted, so the next detection copies the model again.
      */
     public void copyDatToSdcard() {
         InputStream inputStream = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
@@ -625,6 +625,7 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                         inputStream.close();
                     }
                     myFile.close();
+                    new File(strFilePath).delete();
                 } catch (Exception e2) {
 
                     e2.printStackTrace();

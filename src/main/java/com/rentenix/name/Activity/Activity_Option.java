@@ -57,7 +57,7 @@ import com.syneno.photopicker.activity.Activity_PickImage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -499,10 +499,9 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	private boolean verifyImageHeightAndWidth(String absolutePath) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try {
-			BitmapFactory.decodeStream(
-					new FileInputStream(absolutePath), null, options);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(absolutePath)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
 
 			e.printStackTrace();
 		}

@@ -112,13 +112,15 @@ public class Activity_Effect extends AppCompatActivity {
         final HandlerThread handlerThread = new HandlerThread("PixelCopier");
         handlerThread.start();
         if (Build.VERSION.SDK_INT >= 24) {
-            PixelCopy.request(this.glRootView, createBitmap, new PixelCopy.OnPixelCopyFinishedListener() {
+            // This capture's own bitmap: a later capture replaces createBitmap before this one lands.
+            final Bitmap copy = createBitmap;
+            PixelCopy.request(this.glRootView, copy, new PixelCopy.OnPixelCopyFinishedListener() {
                 @Override
                 public void onPixelCopyFinished(int copyResult) {
                     // 0 is PixelCopy.SUCCESS; on any other result the previous filtercommom bitmap
                     // is left in place.
                     if (copyResult == 0) {
-                        filtercommom.getInstance().bitmap = createBitmap;
+                        filtercommom.getInstance().bitmap = copy;
                     } else {
                         Toast.makeText(Activity_Effect.this, "Failed to copyPixels: " + copyResult, 1).show();
                     }
@@ -129,6 +131,7 @@ public class Activity_Effect extends AppCompatActivity {
             }, new Handler(handlerThread.getLooper()));
             return;
         }
+        handlerThread.quit();
         // glReadPixels needs the current EGL context, which exists only on the GL thread; the
         // result is handed back on the UI thread.
         glRootView.queueEvent(new Runnable() {

@@ -390,7 +390,7 @@ public class Activity_Camera_Preview extends Activity implements
             }
             bos.close();
             MediaScannerConnection.scanFile(Activity_Camera_Preview.this,
-                    new String[]{saveFolder.toString()}, null,
+                    new String[]{Global.FOLDER_NAME + mFileView + ".jpg"}, null,
                     new ClassScan());
         } catch (IOException exception) {
 
@@ -589,6 +589,8 @@ public class Activity_Camera_Preview extends Activity implements
         }
         if (verifyImageHeightAndWidth(strPath))
             runOnUiThread(new RunFile(strPath));
+        else
+            runOnUiThread(new ImageNotSupporteds());
     }
 
     /**
@@ -635,15 +637,15 @@ public class Activity_Camera_Preview extends Activity implements
 
     /**
      * Decodes only the header. A width or height below one (0 when the file cannot be opened, -1
-     * when it does not decode) means the image is rejected. The opened stream is never closed.
+     * when it does not decode) means the image is rejected.
      */
     private boolean verifyImageHeightAndWidth(String path) {
         boolean flag = true;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(path), null, options);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
 
             e.printStackTrace();
         }
@@ -743,6 +745,7 @@ public class Activity_Camera_Preview extends Activity implements
             if (strEditorPath != null) {
                 DeleteRecursive(new File(strEditorPath));
             }
+            DeleteRecursive(new File(Global.FOLDER_NAME + mFileView + ".jpg"));
             DeleteRecursive(new File(myContex.getFilesDir().getPath()));
 
             recycleBitmap(myBitmap);

@@ -164,6 +164,8 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			@Override
 			public void onClick(View v)
 			{
+						// Off until onPictureSaved, so a second tap cannot start a second save.
+						v.setEnabled(false);
 						saveBitmaps();
 			}
 		});
@@ -385,10 +387,11 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 	@Override
 	public void onPictureSaved(Uri uri)
 	{
+		findViewById(R.id.linHeaderGPUDone).setEnabled(true);
 		MediaScannerConnection.scanFile(this,
 				new String[]
 						{
-								Global.FOLDER_NAME.toString()
+								new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Global.FOLDER_NAME + "/" + strFileName).toString()
 						}, null,
 						new MediaScannerConnection.OnScanCompletedListener()
 						{

@@ -393,7 +393,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 	    MediaScannerConnection.scanFile(this,
 				new String[]
 						{
-								Global.FOLDER_NAME.toString()
+								folderTempImage.toString()
 						}, null,
 						new MediaScannerConnection.OnScanCompletedListener()
 						{

@@ -160,6 +160,21 @@ public class CameraFlowTest {
     }
 
     @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void deleteRemovesTheSavedPictureAndReturnsToTheCamera() throws IOException {
+        Activity_Camera_Preview preview = Robolectric.buildActivity(Activity_Camera_Preview.class,
+                new Intent().putExtra("file_cap", jpeg("deleted.jpg", 40, 30).getPath())).setup().get();
+        tasks.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        File saved = new File(Global.FOLDER_NAME + preview.mFileView + ".jpg");
+        assertTrue(saved.isFile());
+
+        preview.findViewById(R.id.linCameraDelete).performClick();
+        assertFalse(saved.exists());
+        assertEquals(Activity_Camera.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void galleryButtonOpensThePreviewsGalleryPick() {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         Activity_Camera camera = Robolectric.buildActivity(Activity_Camera.class).setup().get();
@@ -238,8 +253,11 @@ public class CameraFlowTest {
         assertEquals("SEPIA", filters.txtFileName.getText().toString());
         assertEquals(View.VISIBLE, filters.txtFileName.getVisibility());
 
-        filters.findViewById(R.id.linHeaderGPUDone).performClick();
+        View done = filters.findViewById(R.id.linHeaderGPUDone);
+        done.performClick();
+        assertFalse(done.isEnabled()); // no second save while this one is written
         filters.onPictureSaved(null); // the GPU's save callback
+        assertTrue(done.isEnabled());
         Intent beauty = shadowOf(filters).getNextStartedActivity();
         assertEquals(Activity_Beauty.class.getName(), beauty.getComponent().getClassName());
         String path = beauty.getStringExtra("imagePath");

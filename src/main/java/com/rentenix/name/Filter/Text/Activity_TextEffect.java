@@ -1872,8 +1872,8 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
 
     /**
      * The image is written to one fixed file name in external storage, so each save overwrites the
-     * previous one. If the compress or write step fails, the method returns "". If the stream
-     * cannot be opened, it still returns the path, even though nothing was written.
+     * previous one. If the stream cannot be opened or the compress or write step fails, the
+     * method returns "".
      */
     public String savePhoto(Bitmap bitmap) {
         File root = Environment.getExternalStorageDirectory();
@@ -1894,7 +1894,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 return "";
             }
         } catch (Exception e) {
-            return cacheDir.toString();
+            return "";
         }
 
     }
