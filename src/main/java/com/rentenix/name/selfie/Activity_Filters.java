@@ -388,10 +388,14 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 	public void onPictureSaved(Uri uri)
 	{
 		findViewById(R.id.linHeaderGPUDone).setEnabled(true);
+		// This path must match where saveToPictures writes: the FOLDER_NAME folder inside the
+		// public Pictures directory.
+		File dirImage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File folderImage = new File(dirImage, Global.FOLDER_NAME + "/" + strFileName);
 		MediaScannerConnection.scanFile(this,
 				new String[]
 						{
-								new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Global.FOLDER_NAME + "/" + strFileName).toString()
+								folderImage.toString()
 						}, null,
 						new MediaScannerConnection.OnScanCompletedListener()
 						{
@@ -402,10 +406,6 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 							}
 						});
 			
-		// This path must match where saveToPictures writes: the FOLDER_NAME folder inside the
-		// public Pictures directory.
-		File dirImage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		File folderImage = new File(dirImage, Global.FOLDER_NAME + "/" + strFileName);
 		final Intent i = new Intent(Activity_Filters.this, Activity_Beauty.class);
 
 		i.putExtra("imagePath", folderImage.toString());
