@@ -105,7 +105,7 @@ public class BeutyActivity extends AppCompatActivity implements BeautyDialog.OnB
             fileOutputStream.close();
 
             // Asks the media scanner to index the new file so gallery apps can see it.
-            BeutyActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+            BeutyActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(file)));
 
         } catch (Exception e) {

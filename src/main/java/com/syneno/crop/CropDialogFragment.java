@@ -172,7 +172,7 @@ public class CropDialogFragment extends AppCompatActivity implements AspectRatio
 			fileOutputStream.flush();
 			fileOutputStream.close();
 
-			CropDialogFragment.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+			CropDialogFragment.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 					Uri.fromFile(file)));
 
 		} catch (Exception e) {

@@ -94,14 +94,14 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1024 is the fullscreen window flag; it is set both before and after setContentView.
-		getWindow().setFlags(1024,1024);
+		// The fullscreen flag is set both before and after setContentView.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_slash2);
 
 
 		AppManage.getInstance(Activity_Option.this).banner(findViewById(R.id.ads1));
 		
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		bodushape = (ImageView) findViewById(R.id.bodyshape);
 		cropcrop = (ImageView) findViewById(R.id.cropcrop);
@@ -888,7 +888,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 		Glide.with(this).load("file:///android_asset/rateus.gif").into(imageViewGif);
 		// create() is only called on API 21 and above; show() creates the dialog itself on older
 		// versions.
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			dialog.create();
 		}
 		dialog.show();

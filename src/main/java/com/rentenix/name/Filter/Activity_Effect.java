@@ -61,8 +61,7 @@ public class Activity_Effect extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_effect);
         AppManage.getInstance(Activity_Effect.this).banner((ViewGroup) findViewById(R.id.ads1));
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         GlobalConfig.context = this;
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         this.saverelative = (RelativeLayout) findViewById(R.id.saverelative);
@@ -76,8 +75,8 @@ public class Activity_Effect extends AppCompatActivity {
             }
         });
 
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while filters are previewed.
-        attributes.flags |= 128;
+        // The screen stays awake while filters are previewed.
+        attributes.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         getWindow().setAttributes(attributes);
         // Must run before setUpImage, which uses glRootView and glWrapper assigned here.
         setFilterList();
@@ -91,7 +90,7 @@ public class Activity_Effect extends AppCompatActivity {
     public void saveMemes(View view) {
 
         takePhoto();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             onBackPressed();
         }
 
@@ -111,18 +110,17 @@ public class Activity_Effect extends AppCompatActivity {
 
         final HandlerThread handlerThread = new HandlerThread("PixelCopier");
         handlerThread.start();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This capture's own bitmap: a later capture replaces createBitmap before this one lands.
             final Bitmap copy = createBitmap;
             PixelCopy.request(this.glRootView, copy, new PixelCopy.OnPixelCopyFinishedListener() {
                 @Override
                 public void onPixelCopyFinished(int copyResult) {
-                    // 0 is PixelCopy.SUCCESS; on any other result the previous filtercommom bitmap
-                    // is left in place.
-                    if (copyResult == 0) {
+                    // On a failed copy the previous filtercommom bitmap is left in place.
+                    if (copyResult == PixelCopy.SUCCESS) {
                         filtercommom.getInstance().bitmap = copy;
                     } else {
-                        Toast.makeText(Activity_Effect.this, "Failed to copyPixels: " + copyResult, 1).show();
+                        Toast.makeText(Activity_Effect.this, "Failed to copyPixels: " + copyResult, Toast.LENGTH_LONG).show();
                     }
                     // Ends the helper thread after the single callback, so each capture owns its
                     // own thread.
@@ -161,9 +159,8 @@ public class Activity_Effect extends AppCompatActivity {
         IntBuffer intBuffer = IntBuffer.wrap(bitmapBuffer);
         intBuffer.position(0);
         try {
-            // 6408 is GL_RGBA and 5121 is GL_UNSIGNED_BYTE, so each int holds one pixel's four
-            // bytes.
-            gl.glReadPixels(x, y, w, h, 6408, 5121, intBuffer);
+            // Each int holds one pixel's four RGBA bytes.
+            gl.glReadPixels(x, y, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, intBuffer);
             int offset1 = 0;
             for (int i = 0; i < h; i++) {
                 // GL rows start at the bottom, so row i goes to row h - 1 - i; with h = 4, row 0
@@ -212,8 +209,7 @@ public class Activity_Effect extends AppCompatActivity {
         filterListView = findViewById(R.id.filter_list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is HORIZONTAL.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterListView.setLayoutManager(linearLayoutManager);
 
         List<FilterType> types = new ArrayList<>();

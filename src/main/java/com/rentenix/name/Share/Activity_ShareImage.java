@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,12 +92,11 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
                 // unchanged, e.g. 1080 x 2340 stays 1080 x 2340.
                 int height = displaymetrics.heightPixels;
                 int width = displaymetrics.widthPixels;
-                // The value 1 here is Window.FEATURE_NO_TITLE, and it must be requested before
-                // setContentView or the call throws.
-                dialog.requestWindowFeature(1);
-                // The value 1024 is FLAG_FULLSCREEN, so the preview hides the status bar like the
-                // activity does.
-                dialog.getWindow().setFlags(1024, 1024);
+                // The title feature must be dropped before setContentView or the call throws.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // The preview hides the status bar like the activity does.
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_image_disply);
                 dialog.getWindow().setLayout(
                         (int) (((double) width) * 1.0d),
@@ -147,10 +147,8 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
                 return;
             case R.id.Iv_home:
                 final Intent   homeIntent = new Intent(this, Activity_Option.class);
-                // The value 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is
-                // FLAG_ACTIVITY_NEW_TASK, so the home screen starts as the only activity in a
-                // fresh task.
-                homeIntent.setFlags(32768 | 268435456);
+                // The home screen starts as the only activity in a fresh task.
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Navigation waits for the interstitial callback, so the home screen opens only
                 // once the ad flow calls back; this activity is not finished here.
                 AppManage.getInstance(this).show_INTERSTIAL
@@ -178,15 +176,15 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
                 // throws IllegalArgumentException. It also throws if outputFile lies outside the
                 // provider's configured paths.
                 Uri photoURI = FileProvider.getUriForFile(Activity_ShareImage.this, "com.jjjagani.selfiecamera.b620photo.provider", this.outputFile);
-                Intent shareintent1 = new Intent("android.intent.action.SEND");
+                Intent shareintent1 = new Intent(Intent.ACTION_SEND);
                 shareintent1.setType("image/*");
-                shareintent1.putExtra("android.intent.extra.TEXT", Glob.app_name + " Created By : " + Glob.app_link + getPackageName());
+                shareintent1.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link + getPackageName());
                 // From API 24, a content URI from FileProvider is used so the image can cross app
                 // boundaries; older versions still accept a file URI.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    shareintent1.putExtra("android.intent.extra.STREAM", photoURI);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    shareintent1.putExtra(Intent.EXTRA_STREAM, photoURI);
                 } else {
-                    shareintent1.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(Glob.shareuri)));
+                    shareintent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                 }
                 try {
                     // Binding to one package makes startActivity throw ActivityNotFoundException
@@ -194,8 +192,7 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
                     shareintent1.setPackage("com.whatsapp");
                     startActivity(shareintent1);
                 } catch (Exception e2) {
-                    // The value 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 return;
 
@@ -203,19 +200,19 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
             case R.id.iv_facebook:
 
                 Uri photoURI2 = FileProvider.getUriForFile(Activity_ShareImage.this, "com.jjjagani.selfiecamera.b620photo.provider", this.outputFile);
-                Intent shareintent2 = new Intent("android.intent.action.SEND");
+                Intent shareintent2 = new Intent(Intent.ACTION_SEND);
                 shareintent2.setType("image/*");
-                shareintent2.putExtra("android.intent.extra.TEXT", Glob.app_name + " Created By : " + Glob.app_link + getPackageName());
-                if (Build.VERSION.SDK_INT >= 24) {
-                    shareintent2.putExtra("android.intent.extra.STREAM", photoURI2);
+                shareintent2.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link + getPackageName());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    shareintent2.putExtra(Intent.EXTRA_STREAM, photoURI2);
                 } else {
-                    shareintent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(Glob.shareuri)));
+                    shareintent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                 }
                 try {
                     shareintent2.setPackage("com.facebook.katana");
                     startActivity(shareintent2);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 return;
 
@@ -228,7 +225,7 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
 
                 shareintent3.putExtra(android.content.Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link + getPackageName());
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareintent3.putExtra(android.content.Intent.EXTRA_STREAM, photoURI3);
                 } else {
                     shareintent3.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
@@ -251,7 +248,7 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
                 // the other branches.
                 shareintent4.putExtra(android.content.Intent.EXTRA_TEXT, Glob.Edit_Folder_name + " Create By : " + Glob.app_link + getPackageName());
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareintent4.putExtra(android.content.Intent.EXTRA_STREAM, photoURI4);
                 } else {
                     shareintent4.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));

@@ -565,9 +565,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
 
                     texteffect_tabtxt_demo.setTypeface(texteffect_tabtxt_demo.getTypeface(), Typeface.ITALIC | texteffect_tabtxt_demo.getTypeface().getStyle());
                 } else {
-                    // The value 1 is the same bit as Typeface.BOLD.
-                    final int bold = 1;
-                    texteffect_tabtxt_demo.setTypeface(texteffect_tabtxt_demo.getTypeface(), bold | texteffect_tabtxt_demo.getTypeface().getStyle());
+                    texteffect_tabtxt_demo.setTypeface(texteffect_tabtxt_demo.getTypeface(), Typeface.BOLD | texteffect_tabtxt_demo.getTypeface().getStyle());
                 }
                 texteffect_tabtxt_demo.invalidate();
                 texteffect_tabtxt_demo.requestLayout();
@@ -586,9 +584,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
 
                     texteffect_tabtxt_demo.setTypeface(texteffect_tabtxt_demo.getTypeface(), Typeface.BOLD | texteffect_tabtxt_demo.getTypeface().getStyle());
                 } else {
-                    // The value 2 is the same bit as Typeface.ITALIC.
-                    final int ITALIC = 2;
-                    texteffect_tabtxt_demo.setTypeface(texteffect_tabtxt_demo.getTypeface(), ITALIC | texteffect_tabtxt_demo.getTypeface().getStyle());
+                    texteffect_tabtxt_demo.setTypeface(texteffect_tabtxt_demo.getTypeface(), Typeface.ITALIC | texteffect_tabtxt_demo.getTypeface().getStyle());
                 }
                 break;
             case R.id.underline:
