@@ -28,8 +28,8 @@ public class BeautyDialog {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = activity.getLayoutInflater().inflate(R.layout.beauty_dialog, null);
         dialog.setContentView(view);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.beauty_image);
-        final SeekBar seekBar = (SeekBar) view.findViewById(R.id.beauty_whitening);
+        final ImageView imageView = view.findViewById(R.id.beauty_image);
+        final SeekBar seekBar = view.findViewById(R.id.beauty_whitening);
         imageView.setImageBitmap(bitmap);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,7 +61,7 @@ public class CropDialogFragment extends AppCompatActivity implements AspectRatio
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.crop_layout);
 		// A banner ad fills the view with id ads1.
-		AppManage.getInstance(CropDialogFragment.this).banner((ViewGroup) findViewById(R.id.ads1));
+		AppManage.getInstance(CropDialogFragment.this).banner(findViewById(R.id.ads1));
 
 		// The paths come in under "KEY_DATA_RESULT". After the loop, bitmap holds the last file
 		// that decoded successfully, and that is the image given to the crop view.
@@ -81,11 +80,11 @@ public class CropDialogFragment extends AppCompatActivity implements AspectRatio
 		AspectRatioPreviewAdapter previewAdapter = new AspectRatioPreviewAdapter();
 		previewAdapter.setListener(CropDialogFragment.this);
 
-		RecyclerView mCropPreviewRecyclerView = (RecyclerView) findViewById(R.id.fixed_ratio_list);
+		RecyclerView mCropPreviewRecyclerView = findViewById(R.id.fixed_ratio_list);
 		mCropPreviewRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		mCropPreviewRecyclerView.setAdapter(previewAdapter);
 
-		mCropView = (CropImageView) findViewById(R.id.crop_view);
+		mCropView = findViewById(R.id.crop_view);
 		// Free-form cropping is the default until a ratio is picked.
 		mCropView.setCropMode(CropImageView.CropMode.FREE);
 		mCropView.setImageBitmap(bitmap);
@@ -138,7 +137,7 @@ public class CropDialogFragment extends AppCompatActivity implements AspectRatio
 				});
 			}
 		});
-		loadingView = (RelativeLayout) findViewById(R.id.loadingView);
+		loadingView = findViewById(R.id.loadingView);
 		loadingView.setVisibility(View.GONE);
 
 		findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {

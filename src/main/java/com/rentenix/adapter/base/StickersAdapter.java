@@ -46,7 +46,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.makeupItemImage);
+            image = itemView.findViewById(R.id.makeupItemImage);
         }
     }
 }

@@ -128,7 +128,7 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         // Until a sticker is saved, the final image is the unedited source.
         finalBitmap = srcBitmap;
         setContentView(R.layout.makeup_activity);
-        ImageView back = (ImageView) findViewById(R.id.back7);
+        ImageView back = findViewById(R.id.back7);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,14 +185,13 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                 List<VisionDetRet> result = new PeopleDet().detBitmapFace(srcBitmap, strFilePath);
 
                 for (VisionDetRet ret : result) {
-                    // With a factor of 1, the detector's coordinates are used unscaled. Stickers
-                    // line up only because the frame and image view are laid out at the bitmap's
-                    // own pixel size.
-                    int scaleFactor = 1;
-                    mRects[0] = (ret.getLeft()) * scaleFactor;
-                    mRects[1] = (ret.getTop()) * scaleFactor;
-                    mRects[2] = (ret.getRight()) * scaleFactor;
-                    mRects[3] = (ret.getBottom()) * scaleFactor;
+                    // The detector's coordinates are used unscaled. Stickers line up only
+                    // because the frame and image view are laid out at the bitmap's own pixel
+                    // size.
+                    mRects[0] = ret.getLeft();
+                    mRects[1] = ret.getTop();
+                    mRects[2] = ret.getRight();
+                    mRects[3] = ret.getBottom();
 
                     rectView.left = mRects[0];
                     rectView.top = mRects[1];
@@ -243,9 +242,9 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
 
     private void findViewByIds() {
 
-        frameLayout1 = (FrameLayout) findViewById(R.id.frameMakeUpBitmap);
+        frameLayout1 = findViewById(R.id.frameMakeUpBitmap);
         frameLayout1.setOnClickListener(this);
-        srcImg = (ImageView) findViewById(R.id.imgMakeUpBitmap);
+        srcImg = findViewById(R.id.imgMakeUpBitmap);
         srcImg.setImageBitmap(srcBitmap);
 
         ViewGroup.LayoutParams layoutParams;
@@ -256,18 +255,18 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         // coordinates for stickers.
         frameLayout1.setLayoutParams(layoutParams);
 
-        linHairColors = (LinearLayout) findViewById(R.id.linMakeUpHairColor);
-        linHairPatterns = (LinearLayout) findViewById(R.id.linMakeUpHair1);
-        linHairPattern = (LinearLayout) findViewById(R.id.linearMakeUpHairStyle);
-        linSunglasses = (LinearLayout) findViewById(R.id.linMakeUpGoggles);
-        linBindis = (LinearLayout) findViewById(R.id.linMakeUpBindi);
-        linEyeBrow = (LinearLayout) findViewById(R.id.linMakeUpEyeBrow);
-        linHairLayouts = (LinearLayout) findViewById(R.id.linMakeUpHairFashion);
-        linCrown = (LinearLayout) findViewById(R.id.linMakeUpHairCrown);
-        linNecklace = (LinearLayout) findViewById(R.id.linMakeUpNecklace);
-        linHairBand = (LinearLayout) findViewById(R.id.linMakeupHairRing);
-        linMakeup = (LinearLayout) findViewById(R.id.linMakeUpDone);
-        linEar = (LinearLayout) findViewById(R.id.linMakeUpEaring);
+        linHairColors = findViewById(R.id.linMakeUpHairColor);
+        linHairPatterns = findViewById(R.id.linMakeUpHair1);
+        linHairPattern = findViewById(R.id.linearMakeUpHairStyle);
+        linSunglasses = findViewById(R.id.linMakeUpGoggles);
+        linBindis = findViewById(R.id.linMakeUpBindi);
+        linEyeBrow = findViewById(R.id.linMakeUpEyeBrow);
+        linHairLayouts = findViewById(R.id.linMakeUpHairFashion);
+        linCrown = findViewById(R.id.linMakeUpHairCrown);
+        linNecklace = findViewById(R.id.linMakeUpNecklace);
+        linHairBand = findViewById(R.id.linMakeupHairRing);
+        linMakeup = findViewById(R.id.linMakeUpDone);
+        linEar = findViewById(R.id.linMakeUpEaring);
         linSunglasses.setOnClickListener(this);
         linBindis.setOnClickListener(this);
         linEyeBrow.setOnClickListener(this);
@@ -279,30 +278,30 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         linEar.setOnClickListener(this);
         linHairColors.setOnClickListener(this);
         linHairPatterns.setOnClickListener(this);
-        imgSunglasses = (ImageView) findViewById(R.id.imgMakeupSunglasses);
-        imgEyeBrow = (ImageView) findViewById(R.id.imgMakeUpEyebrow);
-        imgHairColors = (ImageView) findViewById(R.id.imgMakeupHair);
-        imgHairBand = (ImageView) findViewById(R.id.imgMakeupHairBand);
-        imgCrown = (ImageView) findViewById(R.id.imgMakeupCrown);
-        imgNecklace = (ImageView) findViewById(R.id.imgMakeupNecklace);
-        imgbindi = (ImageView) findViewById(R.id.imgMakeUpBindi);
-        imgEar = (ImageView) findViewById(R.id.imgMakeupEaring);
-        txtSunglasses = (TextView) findViewById(R.id.txtMakeupSunglasses);
-        txtEyeBrows = (TextView) findViewById(R.id.txtMakeUpEyebrow);
-        txtHair = (TextView) findViewById(R.id.txtMakeupHair);
-        txtHairBand = (TextView) findViewById(R.id.txtMakeupHairBand);
-        txtCrown = (TextView) findViewById(R.id.txtMakeupCrown);
-        txtNecklace = (TextView) findViewById(R.id.txtMakeupNecklace);
-        txtbindi = (TextView) findViewById(R.id.txtMakeUpBindi);
-        txtHeaders = (TextView) findViewById(R.id.textviewMakeUpHeader);
-        txtEar = (TextView) findViewById(R.id.txtMakeupEaring);
-        txtHairColors = (TextView) findViewById(R.id.txtMakeUpHairColor);
-        txtHairPatterns = (TextView) findViewById(R.id.txtMakeUpHair1);
+        imgSunglasses = findViewById(R.id.imgMakeupSunglasses);
+        imgEyeBrow = findViewById(R.id.imgMakeUpEyebrow);
+        imgHairColors = findViewById(R.id.imgMakeupHair);
+        imgHairBand = findViewById(R.id.imgMakeupHairBand);
+        imgCrown = findViewById(R.id.imgMakeupCrown);
+        imgNecklace = findViewById(R.id.imgMakeupNecklace);
+        imgbindi = findViewById(R.id.imgMakeUpBindi);
+        imgEar = findViewById(R.id.imgMakeupEaring);
+        txtSunglasses = findViewById(R.id.txtMakeupSunglasses);
+        txtEyeBrows = findViewById(R.id.txtMakeUpEyebrow);
+        txtHair = findViewById(R.id.txtMakeupHair);
+        txtHairBand = findViewById(R.id.txtMakeupHairBand);
+        txtCrown = findViewById(R.id.txtMakeupCrown);
+        txtNecklace = findViewById(R.id.txtMakeupNecklace);
+        txtbindi = findViewById(R.id.txtMakeUpBindi);
+        txtHeaders = findViewById(R.id.textviewMakeUpHeader);
+        txtEar = findViewById(R.id.txtMakeupEaring);
+        txtHairColors = findViewById(R.id.txtMakeUpHairColor);
+        txtHairPatterns = findViewById(R.id.txtMakeUpHair1);
 
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(Activity_MakeUp.this, LinearLayoutManager.HORIZONTAL, false);
-        stickerRecycle = (RecyclerView) findViewById(R.id.recycleMakeUpBottom);
+        stickerRecycle = findViewById(R.id.recycleMakeUpBottom);
         stickerRecycle.setLayoutManager(layoutManager);
 
 
@@ -312,15 +311,15 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
 
         stickerRecycle.addOnItemTouchListener(new RecyclerItemClickListener(myContex, new ClassClick()));
 
-        linHairColor = (LinearLayout) findViewById(R.id.linMakeUpClose);
+        linHairColor = findViewById(R.id.linMakeUpClose);
         linHairColor.setOnClickListener(this);
-        linSave = (LinearLayout) findViewById(R.id.linMakeUpDone1);
+        linSave = findViewById(R.id.linMakeUpDone1);
         linSave.setOnClickListener(this);
 
-        relativeBottomView = (RelativeLayout) findViewById(R.id.relMakeUpBottom);
-        relMakeup = (RelativeLayout) findViewById(R.id.relMakeUpBitmap);
+        relativeBottomView = findViewById(R.id.relMakeUpBottom);
+        relMakeup = findViewById(R.id.relMakeUpBitmap);
         relMakeup.setOnClickListener(new ClassDisableAll());
-        hscSticker = (HorizontalScrollView) findViewById(R.id.hscMakeUpBottom);
+        hscSticker = findViewById(R.id.hscMakeUpBottom);
 
 
     }

@@ -103,10 +103,10 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		bodushape = (ImageView) findViewById(R.id.bodyshape);
-		cropcrop = (ImageView) findViewById(R.id.cropcrop);
-		filter = (ImageView) findViewById(R.id.fi);
-		sticker = (ImageView) findViewById(R.id.sti);
+		bodushape = findViewById(R.id.bodyshape);
+		cropcrop = findViewById(R.id.cropcrop);
+		filter = findViewById(R.id.fi);
+		sticker = findViewById(R.id.sti);
 		
 		bodushape.setOnClickListener(new View.OnClickListener() {
 
@@ -229,14 +229,14 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 				- Global.dpToPx(this, 109);
 		// *****************************************************************
 
-		Display display = ((WindowManager) getSystemService(myContex.WINDOW_SERVICE))
+		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 
 		display.getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
-		ImageView bg = (ImageView) findViewById(R.id.image_bg);
+		ImageView bg = findViewById(R.id.image_bg);
 
 		// Background height is made 2% larger than the screen width, e.g. 1080 px wide gives
 		// round(1101.6) = 1102 px tall.
@@ -245,13 +245,13 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 				.round(screenWidth * 1.02);
 		bg.requestLayout();
 
-		mainOptionCamera = (RelativeLayout) findViewById(R.id.mainOptionCamera);
+		mainOptionCamera = findViewById(R.id.mainOptionCamera);
 
-		mainOptionBeautys = (RelativeLayout) findViewById(R.id.mainOptionBeautys);
+		mainOptionBeautys = findViewById(R.id.mainOptionBeautys);
 
-		mainOPtionMakeup = (RelativeLayout) findViewById(R.id.mainOPtionMakeup);
+		mainOPtionMakeup = findViewById(R.id.mainOPtionMakeup);
 
-		linMyCreation = (RelativeLayout) findViewById(R.id.linMyCreation);
+		linMyCreation = findViewById(R.id.linMyCreation);
 
 		// One Animation instance is shared by all four tiles so they zoom in together.
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.zoomin);
@@ -645,8 +645,8 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 				Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 
-		Button btnDone = (Button) dialog.findViewById(R.id.btnDone);
-		Button btnLater = (Button) dialog.findViewById(R.id.btnLater);
+		Button btnDone = dialog.findViewById(R.id.btnDone);
+		Button btnLater = dialog.findViewById(R.id.btnLater);
 		btnLater.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -717,12 +717,11 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	 * together with the file.
 	 */
 	private void deleteFromGallery(String path) {
-		String file_path = path;
 		String[] projection = {MediaStore.Images.Media._ID};
 
 		// Match on the file path
 		String selection = MediaStore.Images.Media.DATA + " = ?";
-		String[] selectionArgs = new String[]{file_path};
+		String[] selectionArgs = new String[]{path};
 		Cursor c = getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				projection, selection, selectionArgs, null);
@@ -736,10 +735,9 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 			getContentResolver().delete(deleteUri, null, null);
 		} else {
-			new File(file_path).delete();
+			new File(path).delete();
 
-			ScanFile of = new ScanFile();
-			of.refreshAlbum(this, file_path, indexVertion);
+			new ScanFile().refreshAlbum(this, path, indexVertion);
 		}
 		// c is used without a null check, so a provider that returns no cursor throws before this
 		// close.
@@ -757,7 +755,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 		if (fileOrDirectory.isDirectory())
 			for (File child : fileOrDirectory.listFiles()) {
 				deleteRecursive(child);
-				deleteFromGallery(child.getPath().toString());
+				deleteFromGallery(child.getPath());
 			}
 
 		fileOrDirectory.delete();
@@ -829,10 +827,10 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 		final Dialog dialog = new Dialog(this);
 		View view = getLayoutInflater().inflate(R.layout.rateusdialog, null);
 		dialog.setContentView(view);
-		final ImageView imageViewcancel = (ImageView) view.findViewById(R.id.cancel);
-		final ImageView imageViewGif = (ImageView) view.findViewById(R.id.img);
-		final TextView textViewnotnow = (TextView) view.findViewById(R.id.exit);
-		final TextView textViewrate = (TextView) view.findViewById(R.id.rateus);
+		final ImageView imageViewcancel = view.findViewById(R.id.cancel);
+		final ImageView imageViewGif = view.findViewById(R.id.img);
+		final TextView textViewnotnow = view.findViewById(R.id.exit);
+		final TextView textViewrate = view.findViewById(R.id.rateus);
 		imageViewcancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

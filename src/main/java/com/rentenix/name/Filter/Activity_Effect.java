@@ -9,7 +9,6 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.view.PixelCopy;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -60,14 +59,14 @@ public class Activity_Effect extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_effect);
-        AppManage.getInstance(Activity_Effect.this).banner((ViewGroup) findViewById(R.id.ads1));
+        AppManage.getInstance(Activity_Effect.this).banner(findViewById(R.id.ads1));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         GlobalConfig.context = this;
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        this.saverelative = (RelativeLayout) findViewById(R.id.saverelative);
+        this.saverelative = findViewById(R.id.saverelative);
 
 
-        iv_back_filter = (ImageView) findViewById(R.id.iv_back_filter);
+        iv_back_filter = findViewById(R.id.iv_back_filter);
         iv_back_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +193,7 @@ public class Activity_Effect extends AppCompatActivity {
 
 
     private void setFilterList() {
-        glRootView = (GLRootView) findViewById(R.id.camera_view);
+        glRootView = findViewById(R.id.camera_view);
         btndone = findViewById(R.id.btndone);
         btndone.setOnClickListener(new View.OnClickListener() {
             @Override

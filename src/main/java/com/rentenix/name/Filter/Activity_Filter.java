@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,14 +41,14 @@ public class Activity_Filter extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
-        AppManage.getInstance(this).banner((ViewGroup) findViewById(R.id.ads1));
+        AppManage.getInstance(this).banner(findViewById(R.id.ads1));
 
         imagePath = getIntent().getStringExtra("imagePath");
         if (imagePath == null) {
             imagePath = Glob.shareuri;
         }
         bitmap = BitmapFactory.decodeFile(imagePath);
-        imgFilter = (ImageView) findViewById(R.id.imgFilter);
+        imgFilter = findViewById(R.id.imgFilter);
         imgFilter.setImageBitmap(bitmap);
 
         findViewById(R.id.btnFilterEffect).setOnClickListener(this);

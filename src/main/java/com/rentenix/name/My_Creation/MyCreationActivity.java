@@ -47,7 +47,7 @@ public class MyCreationActivity extends AppCompatActivity {
             }
         });
 
-        GridView gridView = (GridView) findViewById(R.id.home_grid);
+        GridView gridView = findViewById(R.id.home_grid);
         gridView.setEmptyView(findViewById(R.id.home_empty));
         gridView.setAdapter(new BaseAdapter() {
             @Override

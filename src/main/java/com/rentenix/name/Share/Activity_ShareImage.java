@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -56,8 +55,8 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_new);
-        AppManage.getInstance(this).banner((ViewGroup) findViewById(R.id.ads1));
-        AppManage.getInstance(this).banner((ViewGroup) findViewById(R.id.ads2));
+        AppManage.getInstance(this).banner(findViewById(R.id.ads1));
+        AppManage.getInstance(this).banner(findViewById(R.id.ads2));
 
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -71,13 +70,13 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
 
     private void bindview() {
 
-        this.Iv_back_save = (ImageView) findViewById(R.id.Iv_back_save);
+        this.Iv_back_save = findViewById(R.id.Iv_back_save);
         this.Iv_back_save.setOnClickListener(this);
 
-        Iv_home = (ImageView) findViewById(R.id.Iv_home);
+        Iv_home = findViewById(R.id.Iv_home);
         Iv_home.setOnClickListener(this);
 
-        this.finalimg = (ImageView) findViewById(R.id.finalimg);
+        this.finalimg = findViewById(R.id.finalimg);
         // Glob.shareuri is read as a plain path; Uri.parse on a path with no scheme gives a URI
         // that setImageURI opens as a file.
         finalimg.setImageURI(Uri.parse(Glob.shareuri));
@@ -88,8 +87,7 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 Activity_ShareImage.this.getWindowManager()
                         .getDefaultDisplay().getMetrics(displaymetrics);
-                // The dialog is sized to the full display; the 1.0 factors leave width and height
-                // unchanged, e.g. 1080 x 2340 stays 1080 x 2340.
+                // The dialog is sized to the full display.
                 int height = displaymetrics.heightPixels;
                 int width = displaymetrics.widthPixels;
                 // The title feature must be dropped before setContentView or the call throws.
@@ -98,9 +96,7 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_image_disply);
-                dialog.getWindow().setLayout(
-                        (int) (((double) width) * 1.0d),
-                        (int) (((double) height) * 1.0d));
+                dialog.getWindow().setLayout(width, height);
                 dialog.setCanceledOnTouchOutside(true);
                 ((ImageView) dialog.findViewById(R.id.iv_image))
                         .setImageURI(Uri.parse(Glob.shareuri));
@@ -108,21 +104,21 @@ public class Activity_ShareImage extends AppCompatActivity implements View.OnCli
             }
         });
 
-        tvFinalImagePath = (TextView) findViewById(R.id.tvFinalImagePath);
+        tvFinalImagePath = findViewById(R.id.tvFinalImagePath);
         tvFinalImagePath.setSelected(true);
 
         tvFinalImagePath.setText(Glob.shareuri);
 
 
-        iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
         iv_whatsapp.setOnClickListener(this);
-        iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
+        iv_facebook = findViewById(R.id.iv_facebook);
         iv_facebook.setOnClickListener(this);
-        iv_instragram = (ImageView) findViewById(R.id.iv_instragram);
+        iv_instragram = findViewById(R.id.iv_instragram);
         iv_instragram.setOnClickListener(this);
 
 
-        iv_more = (ImageView) findViewById(R.id.iv_more);
+        iv_more = findViewById(R.id.iv_more);
         iv_more.setOnClickListener(this);
     }
 

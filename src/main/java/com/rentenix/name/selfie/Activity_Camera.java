@@ -44,14 +44,14 @@ public class Activity_Camera extends Activity implements SurfaceHolder.Callback,
         setContentView(R.layout.activity_camera);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surfaceCamera);
+        SurfaceView surfaceView = findViewById(R.id.surfaceCamera);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        btnSquare = (Button) findViewById(R.id.btnCameraSquare);
+        btnSquare = findViewById(R.id.btnCameraSquare);
         btnSquare.setOnClickListener(this);
         findViewById(R.id.btnCameraCapture).setOnClickListener(this);
         findViewById(R.id.btnCameraGallery).setOnClickListener(this);
-        btnFilter = (Button) findViewById(R.id.btnCameraFilter);
+        btnFilter = findViewById(R.id.btnCameraFilter);
         btnFilter.setOnClickListener(this);
         // A new camera screen starts with the plain filter, as its button says.
         gpuImageFilter = new GPUImageFilter();

@@ -147,8 +147,8 @@ public class Activity_Camera_Preview extends Activity implements
 
         ResizeImage resizeImage = new ResizeImage();
         findViewByIds_();
-        myImageView = (ImageView) findViewById(R.id.imgCameraPreview);
-        linShare = (LinearLayout) findViewById(R.id.linCameraBottom);
+        myImageView = findViewById(R.id.imgCameraPreview);
+        linShare = findViewById(R.id.linCameraBottom);
         myIntent = getIntent();
         // Each extra is read only when non-zero, so a missing extra leaves the field at its
         // default of 0: no crop, no rotation, back camera.
@@ -196,15 +196,15 @@ public class Activity_Camera_Preview extends Activity implements
     }
 
     private void findViewByIds_() {
-        linRemove = (LinearLayout) findViewById(R.id.linCameraDelete);
-        linRotate = (LinearLayout) findViewById(R.id.linCameraRotate);
-        linEditor = (LinearLayout) findViewById(R.id.linCameraEdit);
-        imgRemove = (ImageView) findViewById(R.id.imgCameraDelete);
-        imgRotate = (ImageView) findViewById(R.id.imgCameraRotate);
-        imgEditor = (ImageView) findViewById(R.id.imgCameraEdit);
-        txtRemove = (TextView) findViewById(R.id.txtCameraDelete);
-        txtRotate = (TextView) findViewById(R.id.txtCameraRotate);
-        txtEditor = (TextView) findViewById(R.id.txtCameraEdit);
+        linRemove = findViewById(R.id.linCameraDelete);
+        linRotate = findViewById(R.id.linCameraRotate);
+        linEditor = findViewById(R.id.linCameraEdit);
+        imgRemove = findViewById(R.id.imgCameraDelete);
+        imgRotate = findViewById(R.id.imgCameraRotate);
+        imgEditor = findViewById(R.id.imgCameraEdit);
+        txtRemove = findViewById(R.id.txtCameraDelete);
+        txtRotate = findViewById(R.id.txtCameraRotate);
+        txtEditor = findViewById(R.id.txtCameraEdit);
         // perform click Action on components
         linRemove.setOnClickListener(this);
         linRotate.setOnClickListener(this);
@@ -307,7 +307,7 @@ public class Activity_Camera_Preview extends Activity implements
         MediaScannerConnection
                 .scanFile(
                         getApplicationContext(),
-                        new String[]{fileOrDirectory.getPath().toString()},
+                        new String[]{fileOrDirectory.getPath()},
                         null, new ClassBoolClick3());
     }
 
@@ -640,7 +640,6 @@ public class Activity_Camera_Preview extends Activity implements
      * when it does not decode) means the image is rejected.
      */
     private boolean verifyImageHeightAndWidth(String path) {
-        boolean flag = true;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try (FileInputStream in = new FileInputStream(path)) {
@@ -649,12 +648,7 @@ public class Activity_Camera_Preview extends Activity implements
 
             e.printStackTrace();
         }
-        if (options.outWidth > 0 && options.outHeight > 0) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        return flag;
+        return options.outWidth > 0 && options.outHeight > 0;
     }
 
     @Override

@@ -55,7 +55,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		setContentView(R.layout.filter_activity_2);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		gpuImageView=(GPUImageView) findViewById(R.id.mainGPUImage);
+		gpuImageView=findViewById(R.id.mainGPUImage);
 
 		// The caller must pass a readable file path as "imagePath"; if it cannot be decoded, bmp
 		// is null and the size reads below throw.
@@ -97,7 +97,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		gpuImageView.getLayoutParams().width =bmpDefaultPicture.getWidth();
 		gpuImageView.setImage(bmpDefaultPicture);
 		
-		linAlbums=(LinearLayout)findViewById(R.id.hscLinGPU);
+		linAlbums=findViewById(R.id.hscLinGPU);
 		
 		// Index i of effectName, filterNames and the switch in onClick all name the same filter;
 		// the three must keep the same length and order.
@@ -152,7 +152,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			R.drawable.camera_effects_00020,
 			R.drawable.camera_effects_00021
 				};
-		txtFileName = (TextView) findViewById(R.id.txtCameraGPU);
+		txtFileName = findViewById(R.id.txtCameraGPU);
 
 		// Order matters: fillOverLay2 finds thumbnails by the ids fillOverLay1 assigns, so it must
 		// run after them.
@@ -175,8 +175,8 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		for (int i = 0; i < filterNames.length; i++)
 		{
 			viewOverLays = this.getLayoutInflater().inflate(R.layout.sub_item_filter2, null);
-			imgOverLays = (ImageView)viewOverLays.findViewById(R.id.imgOverlay);
-			TextView txt = (TextView)viewOverLays.findViewById(R.id.txtOverlay);
+			imgOverLays = viewOverLays.findViewById(R.id.imgOverlay);
+			TextView txt = viewOverLays.findViewById(R.id.txtOverlay);
 			
 			txt.setText(effectName[i]);				
 			txt.setTextSize(8);
@@ -199,7 +199,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		{
 			// Ids 0..n-1 are looked up across the whole window; another view there with the same
 			// small id would be found first.
-			ImageView img1=(ImageView)findViewById(i);
+			ImageView img1=findViewById(i);
 			img1.setOnClickListener(new CLassCLick1(img1));
 		
 		}
@@ -215,7 +215,6 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		CLassCLick1(ImageView img1)
 		{
 			imgIds=img1.getId();
-			this.imgs=null;
 			this.imgs=img1;
 			
 		}
@@ -261,7 +260,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			// shows as selected.
 			for (int i = 0; i < filterNames.length; i++)
 			{
-				ImageView img=(ImageView)findViewById(i);
+				ImageView img=findViewById(i);
 				
 				if(i==v.getId())
 				{
@@ -279,8 +278,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			
 			// Each tap posts its own hide task, so an earlier task can hide the name before 5
 			// seconds have passed since a later tap.
-			Runnable r = new CLassCLick1_Sub();
-            txtFileName.postDelayed(r, 5000);
+			txtFileName.postDelayed(new CLassCLick1_Sub(), 5000);
 			
 			switch (imgIds)
 			{

@@ -57,7 +57,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		setContentView(R.layout.filter_activity_1);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		mGPUImage=(GPUImageView) findViewById(R.id.mainGPUImage);
+		mGPUImage=findViewById(R.id.mainGPUImage);
 
 		// A decodable file path must arrive as "imagePath"; a null bitmap makes the size reads
 		// below throw.
@@ -95,7 +95,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		mGPUImage.getLayoutParams().width =bmpDefaultPicture.getWidth();
 		mGPUImage.setImage(bmpDefaultPicture);
 		
-		effectsGallery=(LinearLayout)findViewById(R.id.hscLinGPU);
+		effectsGallery=findViewById(R.id.hscLinGPU);
 		
 		// filter_names, image_effects and the onClick switch share one index per filter and must
 		// stay aligned in length and order.
@@ -151,7 +151,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			R.drawable.camera_effects_00020,
 			R.drawable.camera_effects_00021
 				};
-		fil_name = (TextView) findViewById(R.id.txtCameraGPU);
+		fil_name = findViewById(R.id.txtCameraGPU);
 
 		// setIcon_Overlay1 finds thumbnails by the ids that setIcon_Overlay assigns, so this order
 		// is required.
@@ -187,8 +187,8 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		for (int i = 0; i < image_effects.length; i++)
 		{
 			overlay_view = this.getLayoutInflater().inflate(R.layout.sub_item_filter2, null);
-			imageView = (ImageView)overlay_view.findViewById(R.id.imgOverlay);
-			TextView txt = (TextView)overlay_view.findViewById(R.id.txtOverlay);
+			imageView = overlay_view.findViewById(R.id.imgOverlay);
+			TextView txt = overlay_view.findViewById(R.id.txtOverlay);
 			
 			txt.setText(filter_names[i]);				
 			txt.setTextSize(8);
@@ -211,7 +211,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		{
 			// findViewById searches the whole window; any other view with an id from 0 to 20 would
 			// be returned instead.
-			ImageView img1=(ImageView)findViewById(i);
+			ImageView img1=findViewById(i);
 			img1.setOnClickListener(new FilterClickListener(img1));
 		
 		}
@@ -262,7 +262,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		{
 			for (int i = 0; i < image_effects.length; i++)
 			{
-				ImageView img=(ImageView)findViewById(i);
+				ImageView img=findViewById(i);
 				
 				if(i==v.getId())
 				{
@@ -280,8 +280,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			
 			// Hide tasks are never cancelled, so a task from an earlier tap may hide a newer name
 			// early.
-			Runnable r = new HideFilterNameRunnable();
-			fil_name.postDelayed(r, 5000);
+			fil_name.postDelayed(new HideFilterNameRunnable(), 5000);
 			
 			switch (filterIndex)
 			{

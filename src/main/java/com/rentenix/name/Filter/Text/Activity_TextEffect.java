@@ -3,7 +3,6 @@ package com.rentenix.name.Filter.Text;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -29,7 +28,6 @@ import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -112,7 +110,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_effect);
-        AppManage.getInstance(this).banner((ViewGroup) findViewById(R.id.ads1));
+        AppManage.getInstance(this).banner(findViewById(R.id.ads1));
 
         // The fullscreen flag is set after setContentView and only hides the status bar; the
         // layout is already inflated.
@@ -125,14 +123,14 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
     }
 
     private void bind() {
-        texteffect_tabtxt_demo = (EditText) findViewById(R.id.texteffect_tabtxt_demo);
-        alignLeftButton = (Button) findViewById(R.id.g1);
-        alignCenterButton = (Button) findViewById(R.id.g2);
-        alignRightButton = (Button) findViewById(R.id.g3);
-        bold = (Button) findViewById(R.id.bold);
-        italic = (Button) findViewById(R.id.italic);
-        underline = (Button) findViewById(R.id.underline);
-        strike = (Button) findViewById(R.id.strike);
+        texteffect_tabtxt_demo = findViewById(R.id.texteffect_tabtxt_demo);
+        alignLeftButton = findViewById(R.id.g1);
+        alignCenterButton = findViewById(R.id.g2);
+        alignRightButton = findViewById(R.id.g3);
+        bold = findViewById(R.id.bold);
+        italic = findViewById(R.id.italic);
+        underline = findViewById(R.id.underline);
+        strike = findViewById(R.id.strike);
 
         alignLeftButton.setOnClickListener(this);
         alignCenterButton.setOnClickListener(this);
@@ -142,8 +140,8 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
         underline.setOnClickListener(this);
         strike.setOnClickListener(this);
 
-        opacity_seek = (SeekBar) findViewById(R.id.opacity_seek);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        opacity_seek = findViewById(R.id.opacity_seek);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,12 +194,12 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
         color_rel = findViewById(R.id.color_rel);
         opacity_rel = findViewById(R.id.opacity_rel);
         shader_rel = findViewById(R.id.shader_rel);
-        FLText = (FrameLayout) findViewById(R.id.FLText);
+        FLText = findViewById(R.id.FLText);
 
         setFontListForGrid();
-        spinnerFont = (Spinner) findViewById(R.id.spinnerFont);
+        spinnerFont = findViewById(R.id.spinnerFont);
         adapterFont = new FontList_Adapter(Activity_TextEffect.this, fontList, "Font");
-        gradiend_color = (Button) findViewById(R.id.gradiend_color);
+        gradiend_color = findViewById(R.id.gradiend_color);
         gradiend_color.setOnClickListener(this);
         spinnerFont.setAdapter(adapterFont);
         spinnerFont.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -255,87 +253,87 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
 
         });
 
-        clearShaderButton = (Button) findViewById(R.id.sh);
+        clearShaderButton = findViewById(R.id.sh);
         clearShaderButton.setOnClickListener(this);
-        sh1 = (Button) findViewById(R.id.sh1);
+        sh1 = findViewById(R.id.sh1);
         sh1.setOnClickListener(this);
-        sh2 = (Button) findViewById(R.id.sh2);
+        sh2 = findViewById(R.id.sh2);
         sh2.setOnClickListener(this);
-        sh3 = (Button) findViewById(R.id.sh3);
+        sh3 = findViewById(R.id.sh3);
         sh3.setOnClickListener(this);
-        sh4 = (Button) findViewById(R.id.sh4);
+        sh4 = findViewById(R.id.sh4);
         sh4.setOnClickListener(this);
-        sh5 = (Button) findViewById(R.id.sh5);
+        sh5 = findViewById(R.id.sh5);
         sh5.setOnClickListener(this);
-        sh6 = (Button) findViewById(R.id.sh6);
+        sh6 = findViewById(R.id.sh6);
         sh6.setOnClickListener(this);
-        sh7 = (Button) findViewById(R.id.sh7);
+        sh7 = findViewById(R.id.sh7);
         sh7.setOnClickListener(this);
-        sh8 = (Button) findViewById(R.id.sh8);
+        sh8 = findViewById(R.id.sh8);
         sh8.setOnClickListener(this);
-        sh9 = (Button) findViewById(R.id.sh9);
+        sh9 = findViewById(R.id.sh9);
         sh9.setOnClickListener(this);
-        sh10 = (Button) findViewById(R.id.sh10);
+        sh10 = findViewById(R.id.sh10);
         sh10.setOnClickListener(this);
-        sh11 = (Button) findViewById(R.id.sh11);
+        sh11 = findViewById(R.id.sh11);
         sh11.setOnClickListener(this);
-        sh12 = (Button) findViewById(R.id.sh12);
+        sh12 = findViewById(R.id.sh12);
         sh12.setOnClickListener(this);
-        sh13 = (Button) findViewById(R.id.sh13);
+        sh13 = findViewById(R.id.sh13);
         sh13.setOnClickListener(this);
-        sh14 = (Button) findViewById(R.id.sh14);
+        sh14 = findViewById(R.id.sh14);
         sh14.setOnClickListener(this);
-        sh15 = (Button) findViewById(R.id.sh15);
+        sh15 = findViewById(R.id.sh15);
         sh15.setOnClickListener(this);
-        sh16 = (Button) findViewById(R.id.sh16);
+        sh16 = findViewById(R.id.sh16);
         sh16.setOnClickListener(this);
-        sh17 = (Button) findViewById(R.id.sh17);
+        sh17 = findViewById(R.id.sh17);
         sh17.setOnClickListener(this);
-        sh18 = (Button) findViewById(R.id.sh18);
+        sh18 = findViewById(R.id.sh18);
         sh18.setOnClickListener(this);
-        sh19 = (Button) findViewById(R.id.sh19);
+        sh19 = findViewById(R.id.sh19);
         sh19.setOnClickListener(this);
-        sh20 = (Button) findViewById(R.id.sh20);
+        sh20 = findViewById(R.id.sh20);
         sh20.setOnClickListener(this);
-        sh21 = (Button) findViewById(R.id.sh21);
+        sh21 = findViewById(R.id.sh21);
         sh21.setOnClickListener(this);
-        sh22 = (Button) findViewById(R.id.sh22);
+        sh22 = findViewById(R.id.sh22);
         sh22.setOnClickListener(this);
-        sh23 = (Button) findViewById(R.id.sh23);
+        sh23 = findViewById(R.id.sh23);
         sh23.setOnClickListener(this);
-        sh24 = (Button) findViewById(R.id.sh24);
+        sh24 = findViewById(R.id.sh24);
         sh24.setOnClickListener(this);
-        sh25 = (Button) findViewById(R.id.sh25);
+        sh25 = findViewById(R.id.sh25);
         sh25.setOnClickListener(this);
-        sh26 = (Button) findViewById(R.id.sh26);
+        sh26 = findViewById(R.id.sh26);
         sh26.setOnClickListener(this);
-        sh27 = (Button) findViewById(R.id.sh27);
+        sh27 = findViewById(R.id.sh27);
         sh27.setOnClickListener(this);
-        sh28 = (Button) findViewById(R.id.sh28);
+        sh28 = findViewById(R.id.sh28);
         sh28.setOnClickListener(this);
-        sh29 = (Button) findViewById(R.id.sh29);
+        sh29 = findViewById(R.id.sh29);
         sh29.setOnClickListener(this);
-        sh30 = (Button) findViewById(R.id.sh30);
+        sh30 = findViewById(R.id.sh30);
         sh30.setOnClickListener(this);
-        sh31 = (Button) findViewById(R.id.sh31);
+        sh31 = findViewById(R.id.sh31);
         sh31.setOnClickListener(this);
-        sh32 = (Button) findViewById(R.id.sh32);
+        sh32 = findViewById(R.id.sh32);
         sh32.setOnClickListener(this);
-        sh33 = (Button) findViewById(R.id.sh33);
+        sh33 = findViewById(R.id.sh33);
         sh33.setOnClickListener(this);
-        sh34 = (Button) findViewById(R.id.sh34);
+        sh34 = findViewById(R.id.sh34);
         sh34.setOnClickListener(this);
-        sh35 = (Button) findViewById(R.id.sh35);
+        sh35 = findViewById(R.id.sh35);
         sh35.setOnClickListener(this);
-        sh36 = (Button) findViewById(R.id.sh36);
+        sh36 = findViewById(R.id.sh36);
         sh36.setOnClickListener(this);
 
-        sd_color = (Button) findViewById(R.id.sd_color);
+        sd_color = findViewById(R.id.sd_color);
         sd_color.setOnClickListener(this);
-        ivSave = (ImageView) findViewById(R.id.ivSave);
+        ivSave = findViewById(R.id.ivSave);
         ivSave.setOnClickListener(this);
 
-        shadow_seekbar = (SeekBar) findViewById(R.id.shadow_seekBar);
+        shadow_seekbar = findViewById(R.id.shadow_seekBar);
         // The shadow seek bar starts at 1. onProgressChanged halves it with integer division,
         // which gives 0, so the initial position draws no shadow.
         shadow_seekbar.setProgress(1);
@@ -374,7 +372,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             }
         });
 
-        size_seek = (SeekBar) findViewById(R.id.size_seek);
+        size_seek = findViewById(R.id.size_seek);
         // The size range is 0 to 70. The initial 30 matches the textSize field default.
         // setTextSize(int) is interpreted in sp.
         size_seek.setMax(70);
@@ -503,16 +501,13 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 // nextInt(3) returns 0, 1 or 2, which pick a linear, radial or sweep gradient with
                 // equal chance.
                 final int randGradient = mRandom.nextInt(3);
-                Shader shader1;
                 if (randGradient == 0) {
-                    shader1 = mGradientManager.getRandomLinearGradient();
+                    shader = mGradientManager.getRandomLinearGradient();
                 } else if (randGradient == 1) {
-                    shader1 = mGradientManager.getRandomRadialGradient();
+                    shader = mGradientManager.getRandomRadialGradient();
                 } else {
-                    shader1 = mGradientManager.getRandomSweepGradient();
+                    shader = mGradientManager.getRandomSweepGradient();
                 }
-
-                shader = shader1;
 
                 // The view is switched to a software layer before a shader is set on its paint.
                 // Every shader path in this class does the same.
@@ -2190,10 +2185,9 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 // text may have been shortened after the range was stored.
                 if (array.get(i).getEnd() <= texteffect_tabtxt_demo.getText().length()) {
                     try {
-                        ColorStateList textColor1 = null;
                         // The stored size is turned back into pixels. For example, 30 at density
                         // 2.0 gives 60 px.
-                        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, (int) (array.get(i).getText_size() * getResources().getDisplayMetrics().density), textColor1, null), array.get(i).getStart(), array.get(i).getEnd(), 0);
+                        style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, (int) (array.get(i).getText_size() * getResources().getDisplayMetrics().density), null, null), array.get(i).getStart(), array.get(i).getEnd(), 0);
                         style.setSpan(new ForegroundColorSpan(array.get(i).getText_color()), array.get(i).getStart(), array.get(i).getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         Typeface tf1 = texteffect_tabtxt_demo.getTypeface();
                         // An empty font name means the view's own typeface. Any other value is
@@ -2245,7 +2239,6 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
      */
     public void setColoronSelected(int s) {
         SpannableString style = new SpannableString(texteffect_tabtxt_demo.getText().toString());
-        ColorStateList the_color = null;
         ArrayList<SelectedTextData> array = null;
         if (texteffect_tabtxt_demo.getTag().equals("text_tv")) {
             if (arrayfortv.size() > 0) {
@@ -2261,7 +2254,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                             try {
                                 // As in setShaderonSelected, the stored size is multiplied by
                                 // density to get pixels.
-                                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, (int) (array.get(i).getText_size() * getResources().getDisplayMetrics().density), the_color, null), array.get(i).getStart(), array.get(i).getEnd(), 0);
+                                style.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, (int) (array.get(i).getText_size() * getResources().getDisplayMetrics().density), null, null), array.get(i).getStart(), array.get(i).getEnd(), 0);
                                 style.setSpan(new ForegroundColorSpan(array.get(i).getText_color()), array.get(i).getStart(), array.get(i).getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Typeface tf1 = texteffect_tabtxt_demo.getTypeface();
                                 if (array.get(i).getText_ttf().equals(""))
