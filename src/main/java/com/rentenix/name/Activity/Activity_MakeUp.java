@@ -106,7 +106,7 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     PeopleDet myPeopledats;
     private AlertDialog alertDIalog;
     public Context myContex;
-    private static Toast strMsg;
+    private static Toast lastToast;
     Boolean boolSelectHair = false;
 
     /**
@@ -647,12 +647,12 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     public void showToast(String message) {
         // Cancels the previous toast so a new message replaces it instead of queuing. The field is
         // static, so this holds across instances.
-        if (strMsg != null) {
-            strMsg.cancel();
+        if (lastToast != null) {
+            lastToast.cancel();
         }
 
-        strMsg = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
-        strMsg.show();
+        lastToast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
+        lastToast.show();
     }
 
     @Override

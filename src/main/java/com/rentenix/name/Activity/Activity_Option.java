@@ -76,14 +76,14 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	public static final String name = "grand";
 	public String selectBitmapPath;
 	float deviceWidth, deviceHeight;
-	private int index291,screenWidth, screenHeight;
+	private int selectType,screenWidth, screenHeight;
 	private static final int index1 = 1;
 
 	public static int bitmapWidth, bitmapHeight;
 	ImageView bodushape, cropcrop, filter, sticker;
-	private static Toast strMsg;
+	private static Toast lastToast;
 	private String strPath;
-	int indexVertion;
+	int sdkVersion;
 	private static final int index50000 = 50000;
 	private ImageChooserManager bitmapChooser;
 
@@ -569,7 +569,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	}
 
 	private void reinitializeImageChooser() {
-		bitmapChooser = new ImageChooserManager(this, index291, true);
+		bitmapChooser = new ImageChooserManager(this, selectType, true);
 		bitmapChooser.setImageChooserListener(this);
 		bitmapChooser.reinitialize(strPath);
 	}
@@ -586,12 +586,12 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	}
 
 	/**
-	 * index291 is set here so that onActivityResult and reinitializeImageChooser use the same
+	 * selectType is set here so that onActivityResult and reinitializeImageChooser use the same
 	 * request code; clearOldFiles runs before choose so leftover temp files are removed.
 	 */
 	private void selectImage() {
-		index291 = 291;
-		bitmapChooser = new ImageChooserManager(this, index291, true);
+		selectType = 291;
+		bitmapChooser = new ImageChooserManager(this, selectType, true);
 		bitmapChooser.setImageChooserListener(this);
 		bitmapChooser.clearOldFiles();
 		try {
@@ -605,7 +605,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	}
 
 	/**
-	 * Only request code 291, the value selectImage stores in index291, is handed to the chooser;
+	 * Only request code 291, the value selectImage stores in selectType, is handed to the chooser;
 	 * results for other codes are ignored here.
 	 */
 	@Override
@@ -631,10 +631,10 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	 * instead of queuing.
 	 */
 	public void showToast(String msg) {
-		if (strMsg != null)
-			strMsg.cancel();
-		strMsg = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
-		strMsg.show();
+		if (lastToast != null)
+			lastToast.cancel();
+		lastToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+		lastToast.show();
 	}
 
 	private void permission_Dialog() {
@@ -737,7 +737,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 		} else {
 			new File(path).delete();
 
-			new ScanFile().refreshAlbum(this, path, indexVertion);
+			new ScanFile().refreshAlbum(this, path, sdkVersion);
 		}
 		// c is used without a null check, so a provider that returns no cursor throws before this
 		// close.
@@ -750,7 +750,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	 * succeed.
 	 */
 	public void deleteRecursive(File fileOrDirectory) {
-		indexVertion = Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 
 		if (fileOrDirectory.isDirectory())
 			for (File child : fileOrDirectory.listFiles()) {

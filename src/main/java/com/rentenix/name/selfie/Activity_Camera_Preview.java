@@ -62,7 +62,7 @@ public class Activity_Camera_Preview extends Activity implements
     // flipped bitmaps
     Bitmap finalFlipBitmap = null, flipBitmap = null;
     // camera id
-    int ids_ = 0;
+    int cameraId = 0;
     // Bitmap for Filters
     Bitmap mBitmapFilterFinal = null;
     // unique file name for the saved image
@@ -75,7 +75,7 @@ public class Activity_Camera_Preview extends Activity implements
     LinearLayout linShare;
     Intent myIntent;
     // Flags of Camera Aspect ratio
-    int myCount = 0, indexVertion, rotateValue = 0, selectFlags = 0;
+    int myCount = 0, sdkVersion, rotateValue = 0, selectFlags = 0;
     // older select path And Select file Path
     public String strSelectBitmapPath;
     private String strPathFile;
@@ -83,7 +83,7 @@ public class Activity_Camera_Preview extends Activity implements
     private int selectType, selectColor, unselectColor;
     String strCamera = null, strEditorPath = null;
     DisplayMetrics displayMetrics;
-    private static Toast strMessage;
+    private static Toast lastToast;
     public static boolean flag_camera_crop;
 
     /**
@@ -159,7 +159,7 @@ public class Activity_Camera_Preview extends Activity implements
             rotateValue = myIntent.getIntExtra("rotation", 0);
         }
         if (myIntent.getIntExtra("cameraId", 0) != 0) {
-            ids_ = myIntent.getIntExtra("cameraId", 0);
+            cameraId = myIntent.getIntExtra("cameraId", 0);
         }
         if (myIntent.getStringExtra("file_cap") != null) {
             strCamera = myIntent.getStringExtra("file_cap");
@@ -295,7 +295,7 @@ public class Activity_Camera_Preview extends Activity implements
      * can return null on an unreadable directory, and that would throw here.
      */
     public void DeleteRecursive(File fileOrDirectory) {
-        indexVertion = Build.VERSION.SDK_INT;
+        sdkVersion = Build.VERSION.SDK_INT;
         if (fileOrDirectory.isDirectory()) {
             for (File child : fileOrDirectory.listFiles()) {
                 DeleteRecursive(child);
@@ -308,10 +308,10 @@ public class Activity_Camera_Preview extends Activity implements
                 .scanFile(
                         getApplicationContext(),
                         new String[]{fileOrDirectory.getPath()},
-                        null, new ClassBoolClick3());
+                        null, new ClassDeleteScan());
     }
 
-    class ClassBoolClick3 implements MediaScannerConnection.OnScanCompletedListener {
+    class ClassDeleteScan implements MediaScannerConnection.OnScanCompletedListener {
 
         @Override
         public void onScanCompleted(String path, Uri uri) {
@@ -347,7 +347,7 @@ public class Activity_Camera_Preview extends Activity implements
         } else {
             new File(path2).delete();
             new ScanFile().refreshAlbum(getApplicationContext(), path2,
-                    indexVertion);
+                    sdkVersion);
         }
         c.close();
     }
@@ -440,7 +440,7 @@ public class Activity_Camera_Preview extends Activity implements
             // so does the default of 0. Upright gets 270 degrees for camera id 1 and 90 for any
             // other id.
             if (!(rotateValue > 45 && rotateValue <= 315)) {
-                if (ids_ == 1) {
+                if (cameraId == 1) {
                     bitmapRotate = rotateImage(myBitmap, 270.0f);
 
                 } else {
@@ -493,7 +493,7 @@ public class Activity_Camera_Preview extends Activity implements
 
             }
             // Camera id 1 is mirrored horizontally.
-            if (ids_ == 1) {
+            if (cameraId == 1) {
                 flipBitmap = flip(mBitmapFilterFinal, Direction.HORIZONTAL);
 
             } else {
@@ -534,20 +534,20 @@ public class Activity_Camera_Preview extends Activity implements
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // 291 is the selectType that chooseAlbum gives to the chooser. The manager is rebuilt if
         // the activity was recreated while the picker was open.
-        if (j == RESULT_OK && i == 291) {
+        if (resultCode == RESULT_OK && requestCode == 291) {
             if (bitmapChooser == null) {
                 reinitializeImageChooser();
             }
             showDialog();
-            bitmapChooser.submit(i, intent);
+            bitmapChooser.submit(requestCode, intent);
         }
         // A cancelled picker returns to the camera screen. Request code 3 is excluded from this.
-        if (j == RESULT_CANCELED && i != 3) {
+        if (resultCode == RESULT_CANCELED && requestCode != 3) {
             final Intent intents = new Intent(this, Activity_Camera.class);
 
             AppManage.getInstance(Activity_Camera_Preview.this).show_INTERSTIAL(Activity_Camera_Preview.this, new AppManage.MyCallback() {
@@ -600,8 +600,8 @@ public class Activity_Camera_Preview extends Activity implements
     class RunFile implements Runnable {
         final String strPaths;
 
-        RunFile(String ss) {
-            strPaths = ss;
+        RunFile(String path) {
+            strPaths = path;
         }
 
         @Override
@@ -620,11 +620,11 @@ public class Activity_Camera_Preview extends Activity implements
      * each other instead of queueing.
      */
     public void showToast(String message) {
-        if (strMessage != null)
-            strMessage.cancel();
-        strMessage = Toast.makeText(getApplicationContext(), message,
+        if (lastToast != null)
+            lastToast.cancel();
+        lastToast = Toast.makeText(getApplicationContext(), message,
                 Toast.LENGTH_SHORT);
-        strMessage.show();
+        lastToast.show();
     }
 
     public boolean dontaccept(String fpath) {

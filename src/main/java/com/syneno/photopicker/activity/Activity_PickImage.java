@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class Activity_PickImage extends Activity implements ImageChooserListener {
 
-    private static final int index291 = 291;
+    private static final int selectType = 291;
     private ImageChooserManager bitmapChooser;
     private String strPath;
     private int request;
@@ -36,7 +36,7 @@ public class Activity_PickImage extends Activity implements ImageChooserListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         request = getIntent().getIntExtra("request", 0);
-        bitmapChooser = new ImageChooserManager(this, index291, true);
+        bitmapChooser = new ImageChooserManager(this, selectType, true);
         bitmapChooser.setImageChooserListener(this);
         if (savedInstanceState == null) {
             bitmapChooser.clearOldFiles();
@@ -57,7 +57,7 @@ public class Activity_PickImage extends Activity implements ImageChooserListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == index291) {
+        if (resultCode == RESULT_OK && requestCode == selectType) {
             bitmapChooser.submit(requestCode, data);
         } else {
             finish();
