@@ -33,15 +33,15 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 {
 	public GPUImageView gpuImageView;
 	
-	public Integer[] filterNames;
+	public Integer[] filterThumbs;
 	 public GPUImageFilter gpuImageFilter;
 	private ImageView imgOverLays;
 	 
 	
 	private View viewOverLays;
 
-	private LinearLayout linAlbums;
-	public TextView txtFileName;
+	private LinearLayout linEffects;
+	public TextView txtFilterName;
 	String[] effectName;
 	String strFileName;
 	private String strFilePath;
@@ -97,9 +97,9 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		gpuImageView.getLayoutParams().width =bmpDefaultPicture.getWidth();
 		gpuImageView.setImage(bmpDefaultPicture);
 		
-		linAlbums=findViewById(R.id.hscLinGPU);
+		linEffects=findViewById(R.id.hscLinGPU);
 		
-		// Index i of effectName, filterNames and the switch in onClick all name the same filter;
+		// Index i of effectName, filterThumbs and the switch in onClick all name the same filter;
 		// the three must keep the same length and order.
 		effectName=new String[]
                 {
@@ -128,7 +128,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		
 		// Entries 3 and 4 share one thumbnail and 00006 is not used, so thumbnail numbers lag
 		// filter indices from index 5 on.
-		filterNames= new Integer[]
+		filterThumbs= new Integer[]
 				{
 			R.drawable.camera_effects_00001,
 			R.drawable.camera_effects_00002,
@@ -152,7 +152,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			R.drawable.camera_effects_00020,
 			R.drawable.camera_effects_00021
 				};
-		txtFileName = findViewById(R.id.txtCameraGPU);
+		txtFilterName = findViewById(R.id.txtCameraGPU);
 
 		// Order matters: fillOverLay2 finds thumbnails by the ids fillOverLay1 assigns, so it must
 		// run after them.
@@ -172,7 +172,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 	}
 	private void fillOverLay1()
 	{
-		for (int i = 0; i < filterNames.length; i++)
+		for (int i = 0; i < filterThumbs.length; i++)
 		{
 			viewOverLays = this.getLayoutInflater().inflate(R.layout.sub_item_filter2, null);
 			imgOverLays = viewOverLays.findViewById(R.id.imgOverlay);
@@ -184,38 +184,38 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			
 			// the thumbnail's id is its filter index, so it can be found again with findViewById(i)
 			imgOverLays.setId(i);
-			imgOverLays.setImageResource(filterNames[i]);
+			imgOverLays.setImageResource(filterThumbs[i]);
 			
 			imgOverLays.setLayoutParams(new LinearLayout.LayoutParams(	LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			
 			imgOverLays.setPadding(10, 10, 10,10);
 			
-			linAlbums.addView(viewOverLays);
+			linEffects.addView(viewOverLays);
 		}
 	}
 	private void fillOverLay2()
 	{
-		for (int i = 0; i < filterNames.length; i++)
+		for (int i = 0; i < filterThumbs.length; i++)
 		{
 			// Ids 0..n-1 are looked up across the whole window; another view there with the same
 			// small id would be found first.
 			ImageView img1=findViewById(i);
-			img1.setOnClickListener(new CLassCLick1(img1));
+			img1.setOnClickListener(new FilterClickListener(img1));
 		
 		}
 	}
 	/**
-	 * One listener per thumbnail; imgIds is fixed at construction to that thumbnail's filter
+	 * One listener per thumbnail; filterIndex is fixed at construction to that thumbnail's filter
 	 * index.
 	 */
-	class CLassCLick1 implements View.OnClickListener
+	class FilterClickListener implements View.OnClickListener
 	{
-		ImageView imgs;
-		int imgIds;
-		CLassCLick1(ImageView img1)
+		ImageView imageView;
+		int filterIndex;
+		FilterClickListener(ImageView img1)
 		{
-			imgIds=img1.getId();
-			this.imgs=img1;
+			filterIndex=img1.getId();
+			this.imageView=img1;
 			
 		}
 
@@ -225,8 +225,8 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		 */
 		public void Image_effect(int ids)
 		{
-			GPUImageFilterTools mgp=new GPUImageFilterTools();
-			mgp.Applyeffects(ids,getApplicationContext(),new GPUImageFilterTools.OnGpuImageFilterChosenListener()
+			GPUImageFilterTools filterTools=new GPUImageFilterTools();
+			filterTools.Applyeffects(ids,getApplicationContext(),new GPUImageFilterTools.OnGpuImageFilterChosenListener()
 			{
 				
 				@Override
@@ -258,7 +258,7 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 		{
 			// Highlights the tapped thumbnail and resets every other one to white, so exactly one
 			// shows as selected.
-			for (int i = 0; i < filterNames.length; i++)
+			for (int i = 0; i < filterThumbs.length; i++)
 			{
 				ImageView img=findViewById(i);
 				
@@ -272,15 +272,15 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 				}
 			}
 			
-			txtFileName.setVisibility(View.VISIBLE);
-			txtFileName.setText(effectName[imgIds]);
-			txtFileName.setTextSize(30);
+			txtFilterName.setVisibility(View.VISIBLE);
+			txtFilterName.setText(effectName[filterIndex]);
+			txtFilterName.setTextSize(30);
 			
 			// Each tap posts its own hide task, so an earlier task can hide the name before 5
 			// seconds have passed since a later tap.
-			txtFileName.postDelayed(new CLassCLick1_Sub(), 5000);
+			txtFilterName.postDelayed(new HideFilterNameRunnable(), 5000);
 			
-			switch (imgIds)
+			switch (filterIndex)
 			{
 			// Index 0, shown as "NONE", applies a white-balance filter rather than clearing the
 			// filter.
@@ -359,12 +359,12 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 			}
 	
 		}
-		class CLassCLick1_Sub implements Runnable
+		class HideFilterNameRunnable implements Runnable
 		{
 	             @Override
 	             public void run()
 	                {
-	                	 txtFileName.setVisibility(View.INVISIBLE);
+	                	 txtFilterName.setVisibility(View.INVISIBLE);
 	                }
 		}
 	}

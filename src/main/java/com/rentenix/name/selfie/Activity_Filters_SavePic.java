@@ -229,8 +229,8 @@ GPUImage.OnPictureSavedListener,jp.co.cyberagent.android.gpuimage.GPUImageView.O
 
 		public void Image_effect(int ids)
 		{
-			GPUImageFilterTools mgp=new GPUImageFilterTools();
-			mgp.Applyeffects(ids,getApplicationContext(),new GPUImageFilterTools.OnGpuImageFilterChosenListener()
+			GPUImageFilterTools filterTools=new GPUImageFilterTools();
+			filterTools.Applyeffects(ids,getApplicationContext(),new GPUImageFilterTools.OnGpuImageFilterChosenListener()
 			{
 				
 				@Override

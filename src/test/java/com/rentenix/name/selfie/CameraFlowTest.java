@@ -250,8 +250,8 @@ public class CameraFlowTest {
             classes.add(filters.gpuImageFilter.getClass());
         }
         assertEquals(21, classes.size());
-        assertEquals("SEPIA", filters.txtFileName.getText().toString());
-        assertEquals(View.VISIBLE, filters.txtFileName.getVisibility());
+        assertEquals("SEPIA", filters.txtFilterName.getText().toString());
+        assertEquals(View.VISIBLE, filters.txtFilterName.getVisibility());
 
         View done = filters.findViewById(R.id.linHeaderGPUDone);
         done.performClick();
