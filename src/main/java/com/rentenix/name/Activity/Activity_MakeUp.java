@@ -66,15 +66,15 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     public static Rect rectView;
     public static int mRects[] = null;
     public static List<Landmark> facePointLandMarks = null;
-    public static boolean boolEyeSelect, boolHairSelect;
-    public boolean boolHairClick = false;
+    public static boolean boolEyeSelect, boolEyeBrowSelect;
+    public boolean boolDoneClick = false;
     public Bitmap srcBitmap;
     private int bitmapCount = 1000;
     private int unSelectColor;
     private HorizontalScrollView hscSticker;
     private RelativeLayout relMakeup, relativeBottomView;
     private ImageView srcImg, imgbindi, imgSunglasses, imgEyeBrow, imgHairColors, imgHairBand, imgCrown, imgNecklace, imgEar;
-    private LinearLayout linHairColor, linSave, linEar, linBindis, linSunglasses, linEyeBrow, linHairLayouts, linCrown, linNecklace, linHairBand, linMakeup;
+    private LinearLayout linClose, linSave, linEar, linBindis, linSunglasses, linEyeBrow, linHairLayouts, linCrown, linNecklace, linHairBand, linMakeup;
     LinearLayout linHairColors, linHairPatterns, linHairPattern;
     public int stickerArray[];
     private RecyclerView stickerRecycle;
@@ -83,23 +83,23 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     private Bitmap finalBitmap = null;
     public FrameLayout frameLayout1;
     public List<Landmark> pointLeftEye = new ArrayList<Landmark>();
-    public List<Landmark> pointRIghtSlim = new ArrayList<Landmark>();
+    public List<Landmark> pointRightSlim = new ArrayList<Landmark>();
 
 
-    public int eyeBrowIndexX, eyeBrowIndexY, stickHeight, stickWeight;
-    public int eyeIndexX, eyeIndexY;
+    public int eyeBrowIndexX, eyeBrowIndexY, stickHeight, stickWidth;
+    public int stickX, stickY;
     public int eyeBrowIndexX1, eyeBrowIndexY1;
-    public int earPostionLeftX, earPositionRightY, earPositionRIghtX, earPositionRightY1;
+    public int earPositionLeftX, earPositionLeftY, earPositionRightX, earPositionRightY;
     int paddingView;
     public Rect mainRects;
     public List<Landmark> pointRightEye = new ArrayList<Landmark>();
     StickerImageView stickerImageView;
-    public List<Landmark> pointSLimEye = new ArrayList<Landmark>();
+    public List<Landmark> pointLeftSlim = new ArrayList<Landmark>();
     private TextView txtbindi, txtSunglasses, txtEyeBrows, txtHair, txtHairBand, txtCrown, txtNecklace, txtHeaders, txtEar, txtHairColors, txtHairPatterns;
     private int selectColor;
     private CardView ads1;
     String strFilePath;
-    public boolean boolErasor = false;
+    public boolean boolEarSelect = false;
     boolean boolHairPattern = true;
     Bitmap myBitmap = null;
     Boolean boolHairPatterns;
@@ -110,10 +110,10 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     Boolean boolSelectHair = false;
 
     /**
-     * boolHairSelect is static and outlives the activity, so each new instance resets it.
+     * boolEyeBrowSelect is static and outlives the activity, so each new instance resets it.
      */
     public Activity_MakeUp() {
-        boolHairSelect = false;
+        boolEyeBrowSelect = false;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -212,8 +212,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                 Face facePoints = new Face(facePointLandMarks, mRects);
                 pointLeftEye = facePoints.getLeftEyeLandmarks();
                 pointRightEye = facePoints.getRightEyeLandmarks();
-                pointSLimEye = facePoints.getLeftSlimLandmarks();
-                pointRIghtSlim = facePoints.getRightSlimLandmarks();
+                pointLeftSlim = facePoints.getLeftSlimLandmarks();
+                pointRightSlim = facePoints.getRightSlimLandmarks();
                 mainRects = facePoints.getFaceRect();
 
             } catch (Exception ex) {
@@ -311,8 +311,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
 
         stickerRecycle.addOnItemTouchListener(new RecyclerItemClickListener(myContex, new ClassClick()));
 
-        linHairColor = findViewById(R.id.linMakeUpClose);
-        linHairColor.setOnClickListener(this);
+        linClose = findViewById(R.id.linMakeUpClose);
+        linClose.setOnClickListener(this);
         linSave = findViewById(R.id.linMakeUpDone1);
         linSave.setOnClickListener(this);
 
@@ -404,16 +404,16 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
 
         public void onItemClick(View view, final int position) {
 
-            // Branch order matters. boolHairSelect (eyebrows) and boolErasor (earrings) each place
-            // a pair of stickers. Otherwise a single sticker is placed, or the current hair
-            // sticker is recoloured.
-            if (boolHairSelect) {
+            // Branch order matters. boolEyeBrowSelect (eyebrows) and boolEarSelect (earrings)
+            // each place a pair of stickers. Otherwise a single sticker is placed, or the current
+            // hair sticker is recoloured.
+            if (boolEyeBrowSelect) {
                 boolSelectHair = false;
                 removeSticker();
                 removeSticker();
                 // The drawable is rasterised at the size computed by the last get*Location call,
                 // so that call must precede any item click.
-                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
                 StickerImageView stickerImageView = new StickerImageView(myContex, eyeBrowIndexX, eyeBrowIndexY, myBitmap, paddingView);
                 frameLayout1.addView(stickerImageView);
                 stickerImageView.setImageBitmap(myBitmap);
@@ -422,13 +422,13 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                 stickerImageView1.setImageBitmap(myBitmap);
                 frameLayout1.addView(stickerImageView1);
 
-            } else if (boolErasor) {
+            } else if (boolEarSelect) {
                 boolSelectHair = false;
                 removeSticker();
                 removeSticker();
-                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
-                StickerImageView stickerImageView = new StickerImageView(myContex, earPostionLeftX, earPositionRightY, myBitmap, paddingView);
-                StickerImageView stickerImageView1 = new StickerImageView(myContex, earPositionRIghtX, earPositionRightY1, myBitmap, paddingView);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
+                StickerImageView stickerImageView = new StickerImageView(myContex, earPositionLeftX, earPositionLeftY, myBitmap, paddingView);
+                StickerImageView stickerImageView1 = new StickerImageView(myContex, earPositionRightX, earPositionRightY, myBitmap, paddingView);
                 stickerImageView.setImageBitmap(myBitmap);
                 stickerImageView1.setImageBitmap(myBitmap);
                 frameLayout1.addView(stickerImageView);
@@ -439,8 +439,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                         boolSelectHair = true;
                     else
                         boolSelectHair = false;
-                    myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
-                    stickerImageView = new StickerImageView(myContex, eyeIndexX, eyeIndexY, myBitmap, paddingView);
+                    myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
+                    stickerImageView = new StickerImageView(myContex, stickX, stickY, myBitmap, paddingView);
                     stickerImageView.setImageBitmap(myBitmap);
                     disableall();
                 } else {
@@ -475,10 +475,10 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         paddingView = 120;
         float positionLeftEyeBrowX = (pointLeftEye.get(3).getPosition().x + pointLeftEye.get(0).getPosition().x) / 2;
         stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
         // The measured eye height is discarded: the sticker height is always half the face width
         // between the two slim points. For example, a width of 200 gives a height of 100.
-        stickHeight = stickWeight / 2;
+        stickHeight = stickWidth / 2;
         // Subtracting stickHeight, which is half the width, centres the sticker on the brow
         // midpoint. With midpoint 300 and width 200, X is 200.
         eyeBrowIndexX = (int) (positionLeftEyeBrowX - (stickHeight));
@@ -486,8 +486,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
 
         float positionRightEyeBrowX = (pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2;
         stickHeight = (int) (pointRightEye.get(2).getPosition().y - pointRightEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
         eyeBrowIndexX1 = (int) (positionRightEyeBrowX - (stickHeight));
         eyeBrowIndexY1 = (int) (pointRightEye.get(2).getPosition().y - (stickHeight / 2));
 
@@ -500,10 +500,10 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         paddingView = 120;
         float positionEyeX = (pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2;
         stickHeight = (int) (pointLeftEye.get(5).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
-        eyeIndexX = (int) (positionEyeX - (stickHeight));
-        eyeIndexY = (int) (pointLeftEye.get(0).getPosition().y - (stickHeight / 2));
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
+        stickX = (int) (positionEyeX - (stickHeight));
+        stickY = (int) (pointLeftEye.get(0).getPosition().y - (stickHeight / 2));
 
     }
 
@@ -514,10 +514,10 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         paddingView = 120;
         float positionEyeX = (pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2;
         stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
-        eyeIndexX = (int) (positionEyeX - (stickHeight));
-        eyeIndexY = (int) (pointLeftEye.get(1).getPosition().y - (stickHeight / 2));
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
+        stickX = (int) (positionEyeX - (stickHeight));
+        stickY = (int) (pointLeftEye.get(1).getPosition().y - (stickHeight / 2));
 
     }
 
@@ -527,30 +527,30 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
      */
     private void getEarLocation() {
         paddingView = 120;
-        float pointLeftEars = pointSLimEye.get(0).getPosition().y;
-        float pointRightEars = pointSLimEye.get(1).getPosition().y;
-        stickHeight = (int) (pointSLimEye.get(0).getPosition().y - pointSLimEye.get(1).getPosition().y);
+        float pointLeftEars = pointLeftSlim.get(0).getPosition().y;
+        float pointRightEars = pointLeftSlim.get(1).getPosition().y;
+        stickHeight = (int) (pointLeftSlim.get(0).getPosition().y - pointLeftSlim.get(1).getPosition().y);
         // The width is 5/7 of the vertical span, so a span of 70 gives a width of 50. Integer
         // truncation applies.
-        stickWeight = (int) (stickHeight * 0.71428573f);
-        earPostionLeftX = (int) (pointSLimEye.get(1).getPosition().x - (stickWeight / 2));
+        stickWidth = (int) (stickHeight * 0.71428573f);
+        earPositionLeftX = (int) (pointLeftSlim.get(1).getPosition().x - (stickWidth / 2));
         // The left earring is raised by span/3.5 and the right by span/3. With a span of 70, that
         // is 20 and 23.
-        earPositionRightY = (int) ((int) pointSLimEye.get(1).getPosition().y - (stickHeight / 3.5f));
+        earPositionLeftY = (int) ((int) pointLeftSlim.get(1).getPosition().y - (stickHeight / 3.5f));
 
-        earPositionRIghtX = (int) (pointRIghtSlim.get(1).getPosition().x - (stickWeight / 2));
-        earPositionRightY1 = (int) pointRIghtSlim.get(1).getPosition().y - (stickHeight / 3);
+        earPositionRightX = (int) (pointRightSlim.get(1).getPosition().x - (stickWidth / 2));
+        earPositionRightY = (int) pointRightSlim.get(1).getPosition().y - (stickHeight / 3);
 
     }
 
     private void getNecklaceLocation() {
         paddingView = 120;
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
         // The necklace height is 7/5 of the face width, so 100 gives 140. The Y below it is pushed
         // down by height/2.5, which is 56 here.
-        stickHeight = stickWeight * 7 / 5;
-        eyeIndexX = (int) (pointSLimEye.get(1).getPosition().x);
-        eyeIndexY = (int) ((int) pointSLimEye.get(1).getPosition().y + (stickHeight / 2.5f));
+        stickHeight = stickWidth * 7 / 5;
+        stickX = (int) (pointLeftSlim.get(1).getPosition().x);
+        stickY = (int) ((int) pointLeftSlim.get(1).getPosition().y + (stickHeight / 2.5f));
     }
 
     private void gethairLocation() {
@@ -559,21 +559,21 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
         // The hair sticker is square and twice the face box width, centred on the box. With left
         // 100 and width 150: stick 300, X = 100 + 75 - 150 = 25. Y is raised by height/1.5 above
         // the box top.
-        stickWeight = (int) (mainRects.width() * 2);
-        stickHeight = stickWeight;
-        eyeIndexX = mainRects.left + (mainRects.width() / 2 - (stickWeight / 2));
-        eyeIndexY = (int) (mainRects.top - (mainRects.height() / 1.5f));
+        stickWidth = (int) (mainRects.width() * 2);
+        stickHeight = stickWidth;
+        stickX = mainRects.left + (mainRects.width() / 2 - (stickWidth / 2));
+        stickY = (int) (mainRects.top - (mainRects.height() / 1.5f));
     }
 
     private void gethairbandLocation() {
         paddingView = 120;
-        stickWeight = (int) (mainRects.width() * 1.2f);
+        stickWidth = (int) (mainRects.width() * 1.2f);
         // The band is 1.2 times the face width, with height 17/40 of that. A 150-wide face gives
         // 180 by 76 in integer maths. It sits fully above the box top and is shifted left by
         // width/8 (22.5). The crown reuses this placement.
-        stickHeight = stickWeight * 17 / 40;
-        eyeIndexX = (int) (mainRects.left - (stickWeight / 8f));
-        eyeIndexY = mainRects.top - (stickHeight);
+        stickHeight = stickWidth * 17 / 40;
+        stickX = (int) (mainRects.left - (stickWidth / 8f));
+        stickY = mainRects.top - (stickHeight);
     }
 
     /**
@@ -680,8 +680,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
                     getEyeLocation();
 
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
 
@@ -699,11 +699,11 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     String filepath = saveBitmap();
 
 
-                    if (!boolHairClick) {
-                        boolHairClick = true;
-                        // This blocks repeated Done taps for one second; ClassHairClick clears the
+                    if (!boolDoneClick) {
+                        boolDoneClick = true;
+                        // This blocks repeated Done taps for one second; ClassDoneClick clears the
                         // flag.
-                        v.postDelayed(new ClassHairClick(), 1000);
+                        v.postDelayed(new ClassDoneClick(), 1000);
                         shareImage(filepath);
                         // The sticker bitmap is released after saving. myBitmap must be reassigned
                         // before any recolour.
@@ -728,8 +728,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
                     getBindiLocation();
 
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -749,8 +749,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
                     gethairbandLocation();
 
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -770,8 +770,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickAdapter = new StickersAdapter(myContex, Global.EyebrowThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getEyebroLocation();
-                    boolHairSelect = true;
-                    boolErasor = false;
+                    boolEyeBrowSelect = true;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -794,8 +794,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
 
 
-                    boolHairSelect = false;
-                    boolErasor = true;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = true;
                     getEarLocation();
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
@@ -819,8 +819,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
                     gethairLocation();
 
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
 
@@ -843,8 +843,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
                     getNecklaceLocation();
 
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -865,8 +865,8 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
                     gethairbandLocation();
 
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -953,9 +953,9 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
     /**
      * Re-enables the Done action after the one-second delay.
      */
-    class ClassHairClick implements Runnable {
+    class ClassDoneClick implements Runnable {
         public void run() {
-            boolHairClick = false;
+            boolDoneClick = false;
         }
     }
 
