@@ -346,9 +346,9 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 float progressFloat = progress / 2;
                 if (fromUser == true) {
                     selectFocus = true;
-                    // fstCallMethod runs before the shadow is applied, so a partial selection is
+                    // updateSelection runs before the shadow is applied, so a partial selection is
                     // recorded with the shadow values it had before this change.
-                    fstCallMethod();
+                    updateSelection();
                     // A shadow color of 0 is fully transparent and would hide the shadow, so it
                     // falls back to black.
                     if (shadowcolor == 0)
@@ -433,7 +433,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.colorpicker:
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 // In "textclr" mode the dialog opens with the view's current color. Otherwise it
                 // opens with the color of the first recorded span in the list that matches the
                 // view's tag.
@@ -528,7 +528,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
                         // color is the color selected by the user.
-                        fstCallMethod();
+                        updateSelection();
                         if (modeshadowselection.equals("textshadow")) {
                             // Only the shadow color changes here; the current radius and offsets
                             // are read back from the view and kept.
@@ -632,7 +632,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 // The opacity bar is reset to 255 before the color is set, so a preset color
                 // always starts fully opaque.
                 opacity_seek.setProgress(255);
@@ -659,7 +659,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -682,7 +682,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -706,7 +706,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -730,7 +730,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -754,7 +754,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -779,7 +779,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -804,7 +804,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -829,7 +829,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -854,7 +854,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                     }
                 });
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 opacity_seek.setProgress(255);
                 if (modeClrSelection.equals("textclr")) {
                     texteffect_tabtxt_demo.getPaint().setShader(null);
@@ -960,7 +960,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             // stores "null" in every recorded span.
             case R.id.sh:
                 selectFocus = true;
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -985,7 +985,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 // so text larger than the image is still filled.
                 Shader mShader1 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh1), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1012,7 +1012,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader2 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh2), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1036,7 +1036,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader3 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh3), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1060,7 +1060,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader4 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh4), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1084,7 +1084,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader5 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh5), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1109,7 +1109,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader6 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh6), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1133,7 +1133,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader7 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh7), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1158,7 +1158,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader8 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh8), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1183,7 +1183,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader9 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh9), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1208,7 +1208,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader10 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh10), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1233,7 +1233,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader11 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh11), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1257,7 +1257,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader12 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh12), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1281,7 +1281,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader13 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh13), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1306,7 +1306,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader14 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh14), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1330,7 +1330,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader15 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh15), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1355,7 +1355,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader16 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh16), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1380,7 +1380,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader17 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh17), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1405,7 +1405,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader18 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh18), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1429,7 +1429,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader19 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh19), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1454,7 +1454,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader20 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh20), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1479,7 +1479,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader21 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh21), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1504,7 +1504,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader22 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh22), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1529,7 +1529,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader23 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh23), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1554,7 +1554,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader24 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh24), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1578,7 +1578,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader25 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh25), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1603,7 +1603,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader26 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh26), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1627,7 +1627,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader27 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh27), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1652,7 +1652,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader28 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh28), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1676,7 +1676,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader29 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh29), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1700,7 +1700,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader30 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh30), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1724,7 +1724,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader31 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh31), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1748,7 +1748,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader32 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh32), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1772,7 +1772,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader33 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh33), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1796,7 +1796,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader34 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh34), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1820,7 +1820,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader35 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh35), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1844,7 +1844,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 selectFocus = true;
                 Shader mShader36 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh36), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-                fstCallMethod();
+                updateSelection();
                 if (modeshaderselection.equals("textshader")) {
                     texteffect_tabtxt_demo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -1960,7 +1960,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
      * uses the selection ordered low to high, because the selection start can be past its end. For
      * example, a selection from 7 to 3 gives min 3 and max 7.
      */
-    public void fstCallMethod() {
+    public void updateSelection() {
         min = 0;
         max = texteffect_tabtxt_demo.getText().length();
         // The cursor is hidden on every styling action, so it does not show during editing
@@ -1974,9 +1974,9 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             max = Math.max(0, Math.max(selStart, selEnd));
         }
         // A range that covers the whole text is not recorded as a span, because whole-text changes
-        // are applied to the view itself. Only a smaller range goes to mainAddMethod.
+        // are applied to the view itself. Only a smaller range goes to addSelectionData.
         if (min != 0 || max != texteffect_tabtxt_demo.length())
-            mainAddMethod();
+            addSelectionData();
     }
 
     /**
@@ -1984,7 +1984,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
      * tag. An empty selection (min == max) records nothing. A range whose start and end both match
      * an existing entry is not added again. The soft keyboard is always hidden at the end.
      */
-    private void mainAddMethod() {
+    private void addSelectionData() {
         min = 0;
         max = texteffect_tabtxt_demo.getText().length();
         if (texteffect_tabtxt_demo.isFocused()) {
@@ -2121,10 +2121,10 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * s is a drawable name, or the string "null" for no shader. It is written into every span of
-     * the list that matches the tag, and then the text is set again with rebuilt spans.
+     * shaderName is a drawable name, or the string "null" for no shader. It is written into every
+     * span of the list that matches the tag, and then the text is set again with rebuilt spans.
      */
-    public void setShaderonSelected(String s) {
+    public void setShaderonSelected(String shaderName) {
         Shader mShader = null;
 
         // The spans are rebuilt on a plain copy of the text, so spans already on the view are
@@ -2137,7 +2137,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv.size() > 0) {
                 for (int i = 0; i < arrayfortv.size(); i++) {
                     SelectedTextData data = arrayfortv.get(i);
-                    data.setText_shader(s);
+                    data.setText_shader(shaderName);
                     arrayfortv.set(i, data);
                 }
                 array = arrayfortv;
@@ -2146,7 +2146,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv1.size() > 0) {
                 for (int i = 0; i < arrayfortv1.size(); i++) {
                     SelectedTextData data = arrayfortv1.get(i);
-                    data.setText_shader(s);
+                    data.setText_shader(shaderName);
                     arrayfortv1.set(i, data);
                 }
             }
@@ -2155,7 +2155,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv2.size() > 0) {
                 for (int i = 0; i < arrayfortv2.size(); i++) {
                     SelectedTextData data = arrayfortv2.get(i);
-                    data.setText_shader(s);
+                    data.setText_shader(shaderName);
                     arrayfortv2.set(i, data);
                 }
             }
@@ -2165,7 +2165,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv3.size() > 0) {
                 for (int i = 0; i < arrayfortv3.size(); i++) {
                     SelectedTextData data = arrayfortv3.get(i);
-                    data.setText_shader(s);
+                    data.setText_shader(shaderName);
                     arrayfortv3.set(i, data);
                 }
             }
@@ -2173,7 +2173,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv4.size() > 0) {
                 for (int i = 0; i < arrayfortv4.size(); i++) {
                     SelectedTextData data = arrayfortv4.get(i);
-                    data.setText_shader(s);
+                    data.setText_shader(shaderName);
                     arrayfortv4.set(i, data);
                 }
             }
@@ -2221,10 +2221,10 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
                 }
             }
         }
-        if (!s.equals("null")) {
+        if (!shaderName.equals("null")) {
             mShader = new BitmapShader(BitmapFactory.decodeResource(
                     getResources(), getResources().getIdentifier(
-                    s, "drawable", getPackageName())),
+                    shaderName, "drawable", getPackageName())),
                     Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
         }
         // The text is copied through a builder and set again, which makes the view redraw with the
@@ -2234,17 +2234,17 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * s is a color value. It replaces the stored color of every span in the list that matches the
-     * tag. For "text_tv" the spans are rebuilt the same way as in setShaderonSelected.
+     * The color replaces the stored color of every span in the list that matches the tag. For
+     * "text_tv" the spans are rebuilt the same way as in setShaderonSelected.
      */
-    public void setColoronSelected(int s) {
+    public void setColoronSelected(int color) {
         SpannableString style = new SpannableString(texteffect_tabtxt_demo.getText().toString());
         ArrayList<SelectedTextData> array = null;
         if (texteffect_tabtxt_demo.getTag().equals("text_tv")) {
             if (arrayfortv.size() > 0) {
                 for (int i = 0; i < arrayfortv.size(); i++) {
                     SelectedTextData data = arrayfortv.get(i);
-                    data.setText_color(s);
+                    data.setText_color(color);
                     arrayfortv.set(i, data);
                 }
                 array = arrayfortv;
@@ -2292,7 +2292,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv1.size() > 0) {
                 for (int i = 0; i < arrayfortv1.size(); i++) {
                     SelectedTextData data = arrayfortv1.get(i);
-                    data.setText_color(s);
+                    data.setText_color(color);
                     arrayfortv1.set(i, data);
                 }
                 SpannableStringBuilder builder = new SpannableStringBuilder().append(style);
@@ -2302,7 +2302,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv2.size() > 0) {
                 for (int i = 0; i < arrayfortv2.size(); i++) {
                     SelectedTextData data = arrayfortv2.get(i);
-                    data.setText_color(s);
+                    data.setText_color(color);
                     arrayfortv2.set(i, data);
                 }
             }
@@ -2312,7 +2312,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv3.size() > 0) {
                 for (int i = 0; i < arrayfortv3.size(); i++) {
                     SelectedTextData data = arrayfortv3.get(i);
-                    data.setText_color(s);
+                    data.setText_color(color);
                     arrayfortv3.set(i, data);
                 }
             }
@@ -2322,7 +2322,7 @@ public class Activity_TextEffect extends AppCompatActivity implements View.OnCli
             if (arrayfortv4.size() > 0) {
                 for (int i = 0; i < arrayfortv4.size(); i++) {
                     SelectedTextData data = arrayfortv4.get(i);
-                    data.setText_color(s);
+                    data.setText_color(color);
                     arrayfortv4.set(i, data);
                 }
             }

@@ -18,33 +18,33 @@ import java.util.ArrayList;
 public class FontList_Adapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    ArrayList<Typeface> stickers;
+    ArrayList<Typeface> fonts;
     Context context;
     /**
      * Sample text shown in every row.
      */
-    private final String str;
+    private final String sampleText;
     /**
      * Holds only the row bound most recently; rows do not keep their own reference.
      */
     TextView txtFont;
 
 
-    public FontList_Adapter(Context context, ArrayList<Typeface> stickers, String str) {
+    public FontList_Adapter(Context context, ArrayList<Typeface> fonts, String sampleText) {
         this.context = context;
-        this.stickers = stickers;
-        this.str = str;
+        this.fonts = fonts;
+        this.sampleText = sampleText;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return stickers.size();
+        return fonts.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stickers.get(position);
+        return fonts.get(position);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class FontList_Adapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_font, null);
         }
         txtFont = convertView.findViewById(R.id.menu_item_title);
-        txtFont.setText(str);
-        txtFont.setTypeface(stickers.get(position));
+        txtFont.setText(sampleText);
+        txtFont.setTypeface(fonts.get(position));
         // Requests a collection on every row bind.
         System.gc();
         return convertView;
