@@ -80,7 +80,7 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 	private static final int index1 = 1;
 
 	public static int bitmapWidth, bitmapHeight;
-	ImageView bodushape, cropcrop, filter, sticker;
+	ImageView bodyshape, cropcrop, filter, sticker;
 	private static Toast lastToast;
 	private String strPath;
 	int sdkVersion;
@@ -103,12 +103,12 @@ public class Activity_Option extends Activity  implements ImageChooserListener  
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		bodushape = findViewById(R.id.bodyshape);
+		bodyshape = findViewById(R.id.bodyshape);
 		cropcrop = findViewById(R.id.cropcrop);
 		filter = findViewById(R.id.fi);
 		sticker = findViewById(R.id.sti);
 		
-		bodushape.setOnClickListener(new View.OnClickListener() {
+		bodyshape.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

@@ -70,7 +70,7 @@ public class Activity_Effect extends AppCompatActivity {
         iv_back_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveMemes(glRootView);
+                saveEffect(glRootView);
             }
         });
 
@@ -86,7 +86,7 @@ public class Activity_Effect extends AppCompatActivity {
      * On API 24 and up the copy is asynchronous, so the activity is left at once and the result
      * lands in filtercommom later; onBackPressed starts a second capture.
      */
-    public void saveMemes(View view) {
+    public void saveEffect(View view) {
 
         takePhoto();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -198,7 +198,7 @@ public class Activity_Effect extends AppCompatActivity {
         btndone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveMemes(glRootView);
+                saveEffect(glRootView);
             }
         });
 
