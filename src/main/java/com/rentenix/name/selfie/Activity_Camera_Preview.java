@@ -219,14 +219,14 @@ public class Activity_Camera_Preview extends Activity implements
                 // a tap on either one locks out both.
                 if (boolClick != true) {
                     boolClick = true;
-                    v.postDelayed(new ClassBoolClick2(), 2000);
+                    v.postDelayed(new ClassEditClick(), 2000);
                     editImage();
                 }
                 break;
             case R.id.linCameraDelete:
                 if (boolClick != true) {
                     boolClick = true;
-                    v.postDelayed(new ClassBoolClick1(), 2000);
+                    v.postDelayed(new ClassDeleteClick(), 2000);
                     deleteImage();
                 }
                 break;
@@ -237,7 +237,7 @@ public class Activity_Camera_Preview extends Activity implements
         }
     }
 
-    class ClassBoolClick1 implements Runnable {
+    class ClassDeleteClick implements Runnable {
 
         @Override
         public void run() {
@@ -245,7 +245,7 @@ public class Activity_Camera_Preview extends Activity implements
         }
     }
 
-    class ClassBoolClick2 implements Runnable {
+    class ClassEditClick implements Runnable {
 
         @Override
         public void run() {

@@ -7,16 +7,16 @@ import com.steelkiwi.cropiwa.AspectRatio;
  * unselected state.
  */
 class AspectRatioCustom extends AspectRatio{
-    private int selectedIem, unselectItem;
+    private int selectedItem, unselectItem;
 
-    AspectRatioCustom(int widthX, int heightY,int unselectItem, int selectedIem) {
+    AspectRatioCustom(int widthX, int heightY,int unselectItem, int selectedItem) {
         super(widthX, heightY);
-        this.selectedIem = selectedIem;
+        this.selectedItem = selectedItem;
         this.unselectItem=unselectItem;
     }
 
-    public int getSelectedIem() {
-        return selectedIem;
+    public int getSelectedItem() {
+        return selectedItem;
     }
     public int getUnselectItem() {
         return unselectItem;

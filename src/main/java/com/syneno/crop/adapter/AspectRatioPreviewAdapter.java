@@ -41,7 +41,7 @@ public class AspectRatioPreviewAdapter extends RecyclerView.Adapter<AspectRatioP
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         AspectRatioCustom ratio = ratios.get(position);
-        holder.ratioView.setBackgroundResource(ratio == selectedRatio ? ratio.getSelectedIem() : ratio.getUnselectItem());
+        holder.ratioView.setBackgroundResource(ratio == selectedRatio ? ratio.getSelectedItem() : ratio.getUnselectItem());
         if (ratio.getWidth() == 10 && ratio.getHeight() == 10) {
             holder.ratioView.setText(R.string.crop_ratio_free);
         } else {
