@@ -173,14 +173,14 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
 
         public Void doInBackground(Void... arr) {
             try {
-                // strFilePath must be set before copyDatToSdcard runs, because that method writes
+                // strFilePath must be set before copyDatToFiles runs, because that method writes
                 // to this path.
                 strFilePath = new File(getFilesDir().getAbsolutePath() + "/shape_detector.dat").toString();
                 File localFile = new File(strFilePath);
                 if (!localFile.exists()) {
                     // The detector takes a file path, not a raw resource, so the model is copied
                     // to internal storage once and reused on later launches.
-                    copyDatToSdcard();
+                    copyDatToFiles();
                 }
                 List<VisionDetRet> result = new PeopleDet().detBitmapFace(srcBitmap, strFilePath);
 
@@ -603,7 +603,7 @@ public class Activity_MakeUp extends Activity implements View.OnClickListener {
      * Streams the raw model resource to strFilePath in 4 KB chunks. A failed copy is printed and
      * its partial file deleted, so the next detection copies the model again.
      */
-    public void copyDatToSdcard() {
+    public void copyDatToFiles() {
         InputStream inputStream = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
         FileOutputStream myFile = null;
         try {
